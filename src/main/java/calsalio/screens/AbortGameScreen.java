@@ -1,0 +1,48 @@
+package calsalio.screens;
+
+import calsalio.app.GameApp;
+import calsalio.ui.ScreenManager;
+import calsalio.system.ImageAssets;
+import calsalio.system.OptionsMenu;
+
+public final class AbortGameScreen extends BaseMenu {
+
+    /*
+     * AbortGameScreen
+     *
+     * Constructor which performs initialization
+     */
+    public AbortGameScreen() {
+        super(false);
+
+        resetLayout();
+
+        //set the help text
+        setMessage(GameApp.Strings.getString(OptionsMenu.language, "ABORT_GAME_TEXT"));
+
+        //set buttons
+        setButtons(ImageAssets.okButton, ImageAssets.okButtonActive, ImageAssets.cancelButton, ImageAssets.cancelButtonActive);
+    }
+
+    /*
+     * onConfirm
+     *
+     * Confirm action; aborts the game and returns to the menu.
+     */
+    public boolean onConfirm() {
+        // close screen
+        ScreenManager.setScreen((ScreenManager) null);
+
+        // set the next application state
+        GameApp.getState().nextState = 3;
+
+        //restart the music
+        GameApp.Achievements.playMusic("/mainMenu.mid");
+
+        // return to menu
+        GameApp.returnToMenu();
+
+        // success
+        return true;
+    }
+}

@@ -1,0 +1,205 @@
+package calsalio.screens;
+
+import calsalio.core.Font;
+import calsalio.core.GameApp;
+import calsalio.graphics.Graphics;
+import calsalio.system.ImageAssets;
+import calsalio.system.OptionsMenu;
+import calsalio.ui.Button;
+import calsalio.ui.InfoPanel;
+import calsalio.ui.MenuButton;
+import calsalio.ui.ScreenManager;
+
+// Экран просмотра достижений
+public final class AchievementsScreen extends BaseScreen {
+	private InfoPanel panel;
+
+	private String title;
+	private String subtitle;
+	private String statusText;
+
+	private int achievementIndex = 0;
+
+	public AchievementsScreen() {
+		setSoftButtons(null, null, ImageAssets.backButton, ImageAssets.backButtonActive);
+		setTitle(GameApp.Strings.get(OptionsMenu.language, "ID_WALL_OF_FAME"));
+
+		ImageAssets.windowBackgrounds[0].getWidth();
+		ImageAssets.windowBackgrounds[0].getWidth();
+		ImageAssets.windowBackgrounds[0].getWidth();
+
+		panel = new InfoPanel(false, 0, ImageAssets.panelBackground.getHeight() + 3 * ImageAssets.achievementIcons[0].getHeight() / 4, GameApp.screenWidth, GameApp.screenHeight - ImageAssets.panelBackground.getHeight() - ImageAssets.bottomBar.getHeight() - 3 * ImageAssets.achievementIcons[0].getHeight() / 4);
+
+		refreshText();
+
+		
+		int leftButtonX, rightButtonX, buttonsY, buttonsOffset;
+		
+		buttonsOffset = ImageAssets.buttonBase.getWidth() / 20;
+		buttonsOffset += ImageAssets.buttonBase.getWidth() / 2;
+
+		ImageAssets.panelBackground.getHeight();
+		
+		leftButtonX = GameApp.screenWidth / 2;
+		leftButtonX += buttonsOffset * 2;
+		
+		rightButtonX = GameApp.screenWidth / 2;
+		rightButtonX -= buttonsOffset * 2;
+		rightButtonX -= ImageAssets.arrowLeft.getWidth();
+		
+		buttonsY = GameApp.screenHeight / 2;
+		buttonsY -= ImageAssets.arrowRight.getHeight() / 4;
+
+		Button tmpButton;
+
+		// Кнопка следующего достижения (событие 101)
+		tmpButton = new Button(leftButtonX, buttonsY, ImageAssets.arrowRight, ImageAssets.arrowRightActive, 101);
+		tmpButton.setListener(this);
+		tmpButton.setDirection(1.0F);
+		addButton(tmpButton);
+
+		// Кнопка предыдущего достижения (событие 100)
+		tmpButton = new Button(rightButtonX, buttonsY, ImageAssets.arrowLeft, ImageAssets.arrowLeftActive, 100);
+		tmpButton.setListener(this);
+		tmpButton.setDirection(-1.0F);
+		addButton(tmpButton);
+	}
+
+	public final void resetScroll() {
+		scrollPos = 0;
+		scrollLimit = contentHeight;
+	}
+
+	public final void paint() {
+		int y;
+
+		y = (2 * (ImageAssets.panelBackground.getHeight())) / 3;
+		ImageAssets.buttonBase.getWidth();
+
+		Graphics.setClip(0, 0, GameApp.screenWidth, GameApp.screenHeight);
+
+		String tmpString;
+
+		tmpString = title;
+
+		Font.drawString(tmpString, GameApp.screenWidth / 2, y, 33, 2);
+
+		y += (ImageAssets.buttonBase.getHeight()) / 10;
+			
+		Font.drawString(subtitle, GameApp.screenWidth / 2, y, 17, 2);
+
+		int xCoord = GameApp.screenWidth / 2;
+			
+		int yCoord = GameApp.screenHeight / 2;
+		yCoord += ImageAssets.arrowRight.getHeight() / 4;
+			
+		if (GameApp.Trophies.isUnlocked(achievementIndex)) {
+			Graphics.drawImage(ImageAssets.achievementIcons[0], xCoord, yCoord, 3);
+		} else {
+			Graphics.drawImage(ImageAssets.achievementIcons[1], xCoord, yCoord, 3);
+		}
+		
+		xCoord = GameApp.screenWidth / 2;
+		yCoord = GameApp.screenHeight - ImageAssets.bottomBar.getHeight() / 2;
+	
+		Font.drawString(statusText, xCoord, yCoord, 3, 2);
+
+		panel.draw();
+	}
+
+	// Обработка событий кнопок перелистывания достижений
+	public final boolean handleEvent(int id, boolean isTouchEvent) {
+		if (super.handleEvent(id, isTouchEvent)) {
+			return true;
+		}
+
+		if (!isTouchEvent) {
+			onButtonPressed();
+
+			if (id == 100) {
+				prevAchievement();
+				return true;
+			} else if (id == 101) {
+				nextAchievement();
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	// Обработка нажатия на кнопку "Назад"
+	public final boolean onBack() {
+		ScreenManager.setScreen((ScreenManager)new MainMenuScreen());
+		return true;		
+	}
+
+	public final boolean onOk() {
+		return false;
+	}
+
+	public final boolean prevAchievement() {
+		--achievementIndex;
+		if (achievementIndex < 0)
+			achievementIndex = 14;
+
+		refreshText();
+
+		return true;
+	}
+
+	public final boolean nextAchievement() {
+		++achievementIndex;
+		if (achievementIndex >= 15)
+			achievementIndex = 0;
+
+		refreshText();
+
+		return true;
+	}
+
+	public final boolean pressPrevButton() {
+		MenuButton button = findButton(100);
+
+		if (button != null) {
+			button.setPressed(true);
+			return true;
+		}
+
+		return false;
+	}
+
+	public final boolean pressNextButton() {
+		MenuButton button = findButton(101);
+
+		if (button != null) {
+			button.setPressed(true);
+			return true;
+		}
+
+		return false;
+	}
+
+	public final boolean onAction() {
+		AchievementsScreen self = this;
+		return false;
+	}
+	
+	// Обновление текстов для текущего достижения
+	private void refreshText()
+	{
+		title = GameApp.MainFont.encode("" + (achievementIndex + 1) + "/" + 15);
+		subtitle = GameApp.MainFont.encode("++") + GameApp.Strings.get(OptionsMenu.language, "ID_ACH_SHORT_" + achievementIndex);
+		
+		if (!GameApp.Trophies.isUnlocked(achievementIndex))
+		{
+			panel.setText(GameApp.Strings.get(OptionsMenu.language, "ID_ACH_LONG_" + achievementIndex));
+			statusText = GameApp.Strings.get(OptionsMenu.language, "ID_LOCKED");
+		}
+		else
+		{
+			panel.setText(GameApp.Strings.get(OptionsMenu.language, "ID_ACH_LONG_" + achievementIndex));	
+			statusText = GameApp.Strings.get(OptionsMenu.language, "ID_UNLOCKED");
+		}
+	}
+}

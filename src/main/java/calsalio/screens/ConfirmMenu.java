@@ -1,0 +1,29 @@
+package calsalio.screens;
+
+import calsalio.core.GameApp;
+import calsalio.ui.ScreenManager;
+
+// Окно подтверждения
+public final class ConfirmMenu extends TitledListPanel {
+	public ConfirmMenu(String txt, String name, int selectedItem, String info, int backgroundColor, long options) {
+		super(txt, name, -1, info, 4);
+	}
+
+	// Обработка нажатия на кнопку "Ок"
+	public final boolean onOk() {
+		GameApp.Achievements.accept();
+		ScreenManager.setScreen((ScreenManager)null);
+
+		GameApp.proceed();
+		return true;
+	}
+
+	// Обработка нажатия на кнопку "Отмена"
+	public final boolean onBack() {
+		GameApp.Achievements.decline();
+		ScreenManager.setScreen((ScreenManager)null);
+
+		GameApp.proceed();
+		return true;
+	}
+}

@@ -1,0 +1,61 @@
+package calsalio.screens;
+
+import calsalio.app.GameApp;
+import calsalio.ui.ScreenManager;
+import calsalio.system.Application;
+import calsalio.system.ImageAssets;
+import calsalio.system.OptionsMenu;
+
+public final class CreditsScreen extends BaseMenu {
+
+    /*
+     * CreditsScreen
+     *
+     * Constructor which performs initialization
+     */
+    public CreditsScreen(boolean fromMenu, int normalFlag, boolean specialFlag, ScreenManager screenRef) {
+        super(false, 2, specialFlag, screenRef);
+
+        resetLayout();
+
+        //set the title
+        setTitle(GameApp.Strings.getString(OptionsMenu.language, "ID_CREDITS"));
+
+        //set the help text
+        String help = GameApp.Strings.getString(OptionsMenu.language, "GAME_TITLE");
+        help += GameApp.textUtil.format("+");
+        help += GameApp.Strings.getString(OptionsMenu.language, "GAME_VERSION");
+        help += GameApp.textUtil.format(Application.version);
+        help += GameApp.Strings.getString(OptionsMenu.language, "ID_CREDITS_TEXT");
+
+        setMessage(help);
+
+        //set buttons
+        setButtons(null, null, ImageAssets.backButton, ImageAssets.backButtonActive);
+    }
+
+    /*
+     * onCancel
+     *
+     * Cancel action; closes the screen when an item is selected.
+     */
+    public boolean onCancel() {
+        // close screen
+        if (selectedItem != null) {
+            done = true;
+            return true;
+        }
+
+        //none
+        return false;
+    }
+
+    /*
+     * onConfirm
+     *
+     * Confirm action; does nothing on this screen.
+     */
+    public boolean onConfirm() {
+        return false;
+    }
+}

@@ -1,0 +1,72 @@
+package calsalio.screens;
+
+import calsalio.core.GameApp;
+import calsalio.system.ImageAssets;
+import calsalio.system.OptionsMenu;
+import calsalio.ui.ScreenManager;
+
+public final class HelpMenu extends BaseMenu2 {
+    public HelpMenu() {
+        this.addItem(GameApp.Strings.get(OptionsMenu.language, "HELP_MENU_CONTROLS"));
+        this.addItem(GameApp.Strings.get(OptionsMenu.language, "HELP_MENU_HOW_TO_PLAY"));
+        this.addItem(GameApp.Strings.get(OptionsMenu.language, "HELP_MENU_GAME_MODES"));
+        this.setSoftKeys(ImageAssets.okButton, ImageAssets.okButtonActive, ImageAssets.backButton, ImageAssets.backButtonActive);
+        this.setTitle(GameApp.Strings.get(OptionsMenu.language, "ID_HELP"));
+        this.showHelpPage(0);
+    }
+
+    public final void showHelpPage(int pageIndex) {
+        if (pageIndex == 2) {
+            ScreenManager.setScreen(new HotSeatHelpMenu());
+            return;
+        }
+        BaseMenu menu = new BaseMenu(true, this);
+        String helpText = "";
+        switch (pageIndex) {
+            case 0:
+                menu.setTitle(GameApp.Strings.get(OptionsMenu.language, "HELP_MENU_CONTROLS"));
+                break;
+            case 1:
+                menu.setTitle(GameApp.Strings.get(OptionsMenu.language, "HELP_MENU_HOW_TO_PLAY"));
+                break;
+        }
+        switch (pageIndex) {
+            case 0:
+                String controlsKey = "HELP_CONTROLS";
+                if (GameApp.touchEnabled) {
+                    controlsKey = "HELP_CONTROLS_TOUCH";
+                }
+                helpText = GameApp.Strings.get(OptionsMenu.language, controlsKey);
+                break;
+            case 1:
+                helpText = GameApp.Strings.get(OptionsMenu.language, "HELP_HOW_TO_PLAY");
+                break;
+        }
+        menu.setSoftKeys(null, null, ImageAssets.backButton, ImageAssets.backButtonActive);
+        menu.resetScroll();
+        menu.setWrappedText(helpText, "+");
+        ScreenManager.setScreen(menu);
+    }
+
+    public final boolean handleCommand(int commandId, boolean isLongPress) {
+        if (isLongPress) {
+            return super.handleCommand(commandId, isLongPress);
+        }
+        this.showHelpPage(commandId - 1000);
+        return true;
+    }
+
+    public final boolean goBack() {
+        if (GameApp.getState().mode != 3) {
+            ScreenManager.setScreen(new MainMenuScreen2());
+        } else {
+            ScreenManager.setScreen(new MainMenu());
+        }
+        return true;
+    }
+
+    public final boolean onConfirm() {
+        this.showHelpPage(this.selectedIndex);
+        return true;
+    }
+}

@@ -1,0 +1,81 @@
+package calsalio.screens;
+
+import calsalio.core.GameApp;
+import calsalio.system.ImageAssets;
+import calsalio.system.OptionsMenu;
+import calsalio.ui.ScreenManager;
+
+public final class HotSeatHelpMenu extends BaseMenu2 {
+    public HotSeatHelpMenu() {
+        this.addItem(GameApp.Strings.get(OptionsMenu.language, "HELP_MENU_HOT_SEAT"));
+        this.addItem(GameApp.Strings.get(OptionsMenu.language, "HELP_MENU_CAREER"));
+        this.addItem(GameApp.Strings.get(OptionsMenu.language, "HELP_MENU_SINGLE_RACE"));
+        this.setSoftKeys(ImageAssets.okButton, ImageAssets.okButtonActive, ImageAssets.backButton, ImageAssets.backButtonActive);
+        if (GameApp.getState().mode == 3) {
+            this.setTitle(GameApp.Strings.get(OptionsMenu.language, "ID_HELP"));
+        }
+    }
+
+    public final boolean onLeftKey() {
+        ScreenManager.setScreen(new OptionsMenu());
+        return true;
+    }
+
+    public final boolean onRightKey() {
+        ScreenManager.setScreen(new CreditsScreen(false, 2, true, this));
+        return true;
+    }
+
+    public final void showHelpPage(int pageIndex) {
+        BaseMenu menu = new BaseMenu(true, this);
+        String helpText = "";
+        switch (pageIndex) {
+            case 0:
+                menu.setTitle(GameApp.Strings.get(OptionsMenu.language, "HELP_MENU_HOT_SEAT"));
+                break;
+            case 1:
+                menu.setTitle(GameApp.Strings.get(OptionsMenu.language, "HELP_MENU_CAREER"));
+                break;
+            case 2:
+                menu.setTitle(GameApp.Strings.get(OptionsMenu.language, "HELP_MENU_SINGLE_RACE"));
+                break;
+        }
+        switch (pageIndex) {
+            case 0:
+                helpText = GameApp.Strings.get(OptionsMenu.language, "HELP_HOT_SEAT");
+                break;
+            case 1:
+                helpText = GameApp.Strings.get(OptionsMenu.language, "HELP_CAREER");
+                break;
+            case 2:
+                helpText = GameApp.Strings.get(OptionsMenu.language, "HELP_SINGLE_RACE");
+                break;
+        }
+        menu.setSoftKeys(null, null, ImageAssets.backButton, ImageAssets.backButtonActive);
+        menu.resetScroll();
+        menu.setWrappedText(helpText, "+");
+        ScreenManager.setScreen(menu);
+    }
+
+    public final boolean handleCommand(int commandId, boolean isLongPress) {
+        if (isLongPress) {
+            return super.handleCommand(commandId, isLongPress);
+        }
+        this.showHelpPage(commandId - 1000);
+        return true;
+    }
+
+    public final boolean goBack() {
+        if (GameApp.getState().mode == 3) {
+            ScreenManager.setScreen(new HelpMenu());
+        } else {
+            ScreenManager.setScreen(new MainMenuScreen2());
+        }
+        return true;
+    }
+
+    public final boolean onConfirm() {
+        this.showHelpPage(this.selectedIndex);
+        return true;
+    }
+}

@@ -1,0 +1,54 @@
+package calsalio.screens;
+
+import calsalio.app.GameApp;
+import calsalio.ui.ScreenManager;
+import calsalio.system.ImageAssets;
+import calsalio.system.OptionsMenu;
+
+public final class InfoScreen extends BaseMenu {
+
+    /*
+     * InfoScreen
+     * 
+     * Constructor which performs initialization
+     */
+    public InfoScreen(boolean fromMenu, int normalFlag, boolean specialFlag, ScreenManager screenRef) {
+        super(false, 2, false, screenRef);
+
+        resetLayout();
+
+        //set the title
+        setTitle(GameApp.Strings.getString(OptionsMenu.language, "ID_INFO"));
+
+        //set the message
+        setMessage(GameApp.Strings.getString(OptionsMenu.language, "ID_STRING_EXISTS"));
+
+        //set buttons
+        setButtons(ImageAssets.okButton, ImageAssets.okButtonActive, null, null);
+    }
+
+    /*
+     * onCancel
+     * 
+     * Cancel action; does nothing on this screen.
+     */
+    public boolean onCancel() {
+        return false;
+    }
+
+    /*
+     * onConfirm
+     * 
+     * Confirm action; closes the screen when an item is selected.
+     */
+    public boolean onConfirm() {
+        // close screen
+        if (selectedItem != null) {
+            done = true;
+            return true;
+        }
+
+        //none
+        return false;
+    }
+}

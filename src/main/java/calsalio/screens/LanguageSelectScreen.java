@@ -1,0 +1,51 @@
+package calsalio.screens;
+
+import calsalio.core.GameApp;
+import calsalio.core.LocaleLoader;
+import calsalio.core.SoundManager;
+import calsalio.system.ImageAssets;
+import calsalio.system.OptionsMenu;
+
+public final class LanguageSelectScreen extends TiledMenu {
+    public LanguageSelectScreen() {
+        addItem(GameApp.strings.get(OptionsMenu.language, "ID_LANGUAGE_ENGLISH"));
+        addItem(GameApp.strings.get(OptionsMenu.language, "ID_LANGUAGE_FRENCH"));
+        addItem(GameApp.strings.get(OptionsMenu.language, "ID_LANGUAGE_GERMAN"));
+        addItem(GameApp.strings.get(OptionsMenu.language, "ID_LANGUAGE_ITALIAN"));
+        addItem(GameApp.strings.get(OptionsMenu.language, "ID_LANGUAGE_SPANISH"));
+        addItem(GameApp.strings.get(OptionsMenu.language, "ID_LANGUAGE_PORTUGUESE"));
+        setButtons(ImageAssets.okButton, ImageAssets.okButtonActive,
+            null, null);
+        setLanguage(0);
+        SoundManager.load();
+        SoundManager.play();
+    }
+
+    public void setLanguage(int language) {
+        // language 0 uses the texts already loaded
+        if (language != 0) {
+            GameApp.strings = LocaleLoader.load("/gameTexts.EEE", language);
+        }
+        OptionsMenu.language = language;
+        PlayerNameScreen.loadPlayerNames();
+        GameApp.refreshMenu();
+    }
+
+    public boolean onButton(int buttonId, boolean pressed) {
+        // menu entries report their index offset by 1000
+        if (buttonId >= 1000) {
+            setLanguage(buttonId - 1000);
+            return true;
+        }
+        return super.onButton(buttonId, pressed);
+    }
+
+    public boolean onBack() {
+        return false;
+    }
+
+    public boolean onConfirm() {
+        setLanguage(selectedIndex);
+        return true;
+    }
+}

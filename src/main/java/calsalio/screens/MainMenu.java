@@ -1,0 +1,89 @@
+package calsalio.screens;
+
+import calsalio.core.GameApp;
+import calsalio.game.GameManager;
+import calsalio.system.ImageAssets;
+import calsalio.system.OptionsMenu;
+import calsalio.ui.ScreenManager;
+
+// Вывод главного меню игры
+public final class MainMenu extends BaseMenu2 {
+	public MainMenu() {
+		addItem(GameApp.Strings.get(OptionsMenu.language, "ID_QUICK_START"));
+		addItem(GameApp.Strings.get(OptionsMenu.language, "GAME_TYPE_CHAMPIONSHIPS"));
+		addItem(GameApp.Strings.get(OptionsMenu.language, "GAME_TYPE_HOT_SEAT"));
+		addItem(GameApp.Strings.get(OptionsMenu.language, "ID_OPTIONS"));
+		addItem(GameApp.Strings.get(OptionsMenu.language, "ID_HELP"));
+		addItem(GameApp.Strings.get(OptionsMenu.language, "ID_CREDITS"));
+		addItem(GameApp.Strings.get(OptionsMenu.language, "ID_QUIT"));
+		setSoftButtons(ImageAssets.okButton, ImageAssets.okButtonActive, null, null);
+		GameApp.getSession().clear();
+	}
+
+	// Выполнение выбранного пункта меню
+	public final void selectItem(int param) {
+		switch (param) {
+		// быстрый старт
+	    case 0:
+			MainMenuScreen.gameMode = 2;
+			HintScreen.show(new WorldSelectScreen(), HintScreen.HINT_COUNT);
+	        break;
+	    // карьера
+		case 1:
+			MainMenuScreen.gameMode = 1;
+			if (GameController.hasProgress()) {
+				ScreenManager.setScreen(new MainMenuScreen());
+			} else {
+				// Сброс данных об уровнях
+				CareerData.reset();
+				// reset unlocked resources
+				GameManager.instance.getCareer().reset();
+				// set default data
+				NameEntryScreen.playerName = GameApp.Strings.get(OptionsMenu.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
+				NationalityPickerScreen.nationalityIndex = 0;
+				HintScreen.show(new NameEntryScreen(), HintScreen.HINT_TIPS);
+			}
+		    break;
+		// с другом
+		case 2:
+			MainMenuScreen.gameMode = 3;
+			HintScreen.show(new PlayerCountMenu(), 0);
+	        break;
+	    // настройки
+		case 3:
+			ScreenManager.setScreen(new OptionsMenu());
+	        break;
+	    // справка
+		case 4:
+			ScreenManager.setScreen(new HelpMenu());
+	        break;
+	    // разработчик
+		case 5:
+			ScreenManager.setScreen(new CreditsScreen(false, 2, false, this));
+	        break;
+	    // выйти из игры
+		case 6:
+			ScreenManager.setScreen(new QuitConfirmMenu());
+	        break;
+		}
+	}
+
+	// Обработка нажатия на экран и движения курсора. Если результат true, то отключение обработки остальных действий касательно курсора
+	public final boolean handleEvent(int param, boolean flag) {
+		if (flag) {
+			return super.handleEvent(param, flag);
+		}
+		if (param >= 1000) {
+			selectItem(param - 1000);
+			return true;
+		} else {
+			return super.handleEvent(param, flag);
+		}
+	}
+
+	// Обработка нажатия на кнопку "Ок"
+	public final boolean onOk() {
+		selectItem(selectedIndex);
+		return true;
+	}
+}

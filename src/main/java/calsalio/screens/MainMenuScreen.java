@@ -1,0 +1,66 @@
+package calsalio.screens;
+
+import calsalio.core.GameApp;
+import calsalio.ui.ScreenManager;
+import calsalio.system.ImageAssets;
+import calsalio.system.OptionsMenu;
+
+public final class MainMenuScreen extends BaseMenu2 {
+    public static int gameMode = 0;
+    public static final int MODE_SINGLEPLAYER = 1;
+    public static final int MODE_VERSUS_LOCAL = 2;
+    public static final int MODE_VERSUS_ANDROID = 3;
+
+    public MainMenuScreen() {
+        if (GameController.hasActiveGame()) {
+            addItem(GameApp.strings.get(OptionsMenu.language, "ID_CONTINUE"));
+        }
+        addItem(GameApp.strings.get(OptionsMenu.language, "ID_NEW_CAREER"));
+        setButtons(ImageAssets.okButton, ImageAssets.okButtonActive,
+                ImageAssets.backButton, ImageAssets.backButtonActive);
+        setOkText(GameApp.strings.get(OptionsMenu.language, "ID_START"));
+    }
+
+    public void selectOption(int optionIndex) {
+        int actualIndex = optionIndex;
+        // without a game to continue the first entry is missing
+        if (!GameController.hasActiveGame()) {
+            actualIndex += 1;
+        }
+        switch (actualIndex) {
+            case 0:
+                gameMode = MainMenuScreen.MODE_SINGLEPLAYER;
+                ScreenManager.openScreen(new GameScreen());
+                break;
+            case 1:
+                gameMode = MainMenuScreen.MODE_SINGLEPLAYER;
+                ScreenManager.openScreen(new ResetGameMenu(1));
+                break;
+            case 2:
+                ScreenManager.openScreen(new AchievementsScreen());
+                break;
+            default:
+                break;
+        }
+    }
+
+    public boolean onButton(int buttonId, boolean pressed) {
+        if (pressed) {
+            return super.onButton(buttonId, pressed);
+        } else {
+            int optionIndex = buttonId - 1000;
+            selectOption(optionIndex);
+            return true;
+        }
+    }
+
+    public boolean onBack() {
+        ScreenManager.openScreen(new MainMenu());
+        return true;
+    }
+
+    public boolean onConfirm() {
+        selectOption(selectedIndex);
+        return true;
+    }
+}

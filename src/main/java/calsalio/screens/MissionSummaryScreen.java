@@ -1,0 +1,121 @@
+package calsalio.screens;
+
+import calsalio.core.GameApp;
+import calsalio.game.GameManager;
+import calsalio.system.ImageAssets;
+import calsalio.system.OptionsMenu;
+import calsalio.ui.InfoPanel;
+import calsalio.ui.ScreenManager;
+
+public final class MissionSummaryScreen extends ScreenManager
+{
+	private int resultType = 2;
+	private InfoPanel panel;
+
+    public MissionSummaryScreen(int align, int xIndent, int yIndent, int lineSpacing)
+    {
+    	setSoftButtons(ImageAssets.okButton, ImageAssets.okButtonActive, null, null);
+    	panel = new InfoPanel(true, align, xIndent, yIndent, lineSpacing);
+    	panel.drawBorders = false;
+    }
+
+    private String[] summaryKeys = { "ID_SUMMARY_NOT_ENOUGHT_ITEMS", "ID_SUMMARY_TOO_SLOW", "ID_SUMMARY_SUCCESS" };
+    
+    public final void setResult(int newResultType)
+    {
+        resultType = newResultType;
+        panel.setText(GameApp.Strings.get(OptionsMenu.language, summaryKeys[resultType]));
+    }
+
+    public final void paintBackground()
+    {
+        
+    }
+
+    // Отрисовка результатов (кроме игры с другом)
+    public final void paint()
+    {
+    	if (MainMenuScreen.gameMode != 3)
+    		panel.draw();
+    }
+
+    public final boolean onAction()
+    {
+    	return onOk();
+    }
+
+    
+    public final boolean onOk()
+    {
+    	// Если тип запущенной игры - быстрый старт
+        if (MainMenuScreen.gameMode == 2)
+        {
+        	// Сохранение изменений
+        	GameManager.instance.getGame().save();
+        	// Включение фоновой музыки
+            GameApp.Achievements.load("/mainMenu.mid");
+            // Переключение на предыдущий экран
+            ScreenManager.setScreen((ScreenManager)null);
+            GameApp.returnToMenu();
+        }
+        // Если тип запущенной игры - с другом
+        else if (MainMenuScreen.gameMode == 3)
+        {
+        	if (GameManager.instance.getHotSeat().currentRace + 1 < GameManager.instance.getHotSeat().raceCount)
+            {
+        		// Увеличение на один количества завершённых гонок
+                GameManager.instance.getHotSeat().currentRace++;
+                // Обновление данных по сохранению
+                GameManager.instance.getGame().refresh();
+                // Обновление данных по сохранению
+                GameManager.instance.getGame().save();
+                
+                ScreenManager.setScreen((ScreenManager)null);
+                return true;
+            }
+        	// Переход в экран результата гонки с другом
+        	ScreenManager.setScreen(new RaceResultsScreen());
+        }
+        // Если тип запущенной игры - карьера
+        else if (MainMenuScreen.gameMode == 1)
+        {
+        	GameApp.getSession().state = 3;
+        	
+            if (resultType < 2)
+            {
+                GameApp.Achievements.load("/mainMenu.mid");
+                ScreenManager.setScreen(new TrackSelectScreen2());
+                return true;
+            }
+
+            if (GameManager.instance.getCareer().getNextMission() != null)
+            {
+            	System.out.println("GO TO THE NEXT MISSION...");
+            	
+            	// Переход на следующий уровень
+            	GameManager.instance.getCareer().missionIndex++;
+
+            	GameManager.instance.getGame().save();
+
+            	CareerData.refresh();
+            	
+            	// Включение фоновой музыки
+                GameApp.Achievements.load("/mainMenu.mid");
+
+            	if (GameManager.instance.getCareer().getCurrentMission().track.worldId != GameManager.instance.getCareer().getPreviousMission().track.worldId)
+    			{
+                	// Переход к выбору нового мира
+                    ScreenManager.setScreen(new WorldSelectScreen2());
+    			} else
+                {
+                	// Переход к выбору трассы
+                    ScreenManager.setScreen(new TrackSelectScreen2());
+                }
+            } else {                            
+                ScreenManager.setScreen(new ChampionshipsFinishedMenu());
+            }
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,195 @@
+package calsalio.screens;
+
+import calsalio.app.GameApp;
+import calsalio.ui.RankWeight;
+import calsalio.ui.ScreenManager;
+import calsalio.gfx.Image;
+import calsalio.gfx.ImageLoader;
+import calsalio.game.GameHud;
+import calsalio.game.GameManager;
+import calsalio.system.ImageAssets;
+import calsalio.system.OptionsMenu;
+import java.util.Vector;
+
+public final class RaceResultsScreen extends TiledScreen {
+
+    private int[] remainingTimes = null , rankOrder = null;
+
+    //medal images for the first three places
+    private Image[] medalImages = null;
+    //name of the winner (playing in career mode)
+    private String winnerName = new String("");
+
+    /*
+     * RaceResultsScreen
+     *
+     * Constructor which performs initialization
+     */
+    public RaceResultsScreen() {
+        super(0, true);
+
+        medalImages = new Image[3];
+        medalImages[0] = ImageLoader.load("/gold_medal.png", 0, 0, null, null);
+        medalImages[1] = ImageLoader.load("/silver_medal.png", 0, 0, null, null);
+        medalImages[2] = ImageLoader.load("/bronze_medal.png", 0, 0, null, null);
+
+        setButtons(ImageAssets.okButton, ImageAssets.okButtonActive, null, null);
+
+        computeRanking();
+        weights = new Vector();
+        weights.addElement(new RankWeight(0.15f, 20));
+        weights.addElement(new RankWeight(0.45f, 20));
+        weights.addElement(new RankWeight(0.35f, 17));
+
+        lines.addElement(GameApp.textUtil.format(""));
+        lines.addElement(GameApp.Strings.getString(OptionsMenu.language, "ID_RESULTS_NICK"));
+        lines.addElement(GameApp.Strings.getString(OptionsMenu.language, "ID_ROUND_TIMES"));
+
+        centered = true;
+        animated = true;
+
+        setTitle(GameApp.Strings.getString(OptionsMenu.language, "ID_RACE_RESULTS"));
+
+        fillResultList();
+    }
+
+    /*
+     * activate
+     *
+     * Performs the confirm action of this screen.
+     */
+    public void activate() {
+        onConfirm();
+    }
+
+    /*
+     * computeRanking
+     *
+     * Compute and sort records, to determine rankings
+     */
+    private void computeRanking() {
+        //determine number of riders
+        int riderCount = GameManager.instance.getRecords().playerCount;
+        if (riderCount == 1) {
+            riderCount = 20;
+        } else {
+            riderCount = GameManager.instance.getRecords().playerCount;
+        }
+
+        //copy finish times
+        remainingTimes = new int[20];
+        for (int i = 0; i < riderCount; i++) {
+            remainingTimes[i] = GameManager.instance.getRecords().finishTimes[i];
+        }
+        //allocate array to store player ranks
+        rankOrder = new int[20];
+        for (int i = 0; i < riderCount; i++) {
+            int bestTime = remainingTimes[0];
+            int bestIndex = 0;
+
+            //find best time (lowest) of remaining riders
+            for (int j = 1; j < riderCount; j++) {
+                if (remainingTimes[j] < bestTime) {
+                    bestTime = remainingTimes[j];
+                    bestIndex = j;
+                }
+            }
+
+            //remember index of the rider that reached this spot
+            rankOrder[i] = bestIndex;
+
+            //did the local player get here?
+            if (bestIndex == 0 && riderCount == 20) {
+                markPlace(i);
+            }
+
+            //make sure the time will not be selected in quest for next spot
+            remainingTimes[bestIndex] = 1000000;
+        }
+
+        //if playing career mode, remember the name of the winner
+        if (MainMenuScreen.gameMode == 3) {
+            winnerName = PlayerNameScreen.playerNames[rankOrder[0]];
+        }
+
+        //mark end of processing
+        remainingTimes = null;
+    }
+
+    /*
+     * fillResultList
+     *
+     * Fill the list with places, names and times
+     */
+    private void fillResultList() {
+        clearLines();
+
+        //single player race?
+        if (GameManager.instance.getRecords().playerCount == 1
+                && GameManager.instance.getRecords().selectedIndex == 0) {
+            //display 20 times
+            for (int i = 0; i < rankOrder.length; i++) {
+                //display place
+                addLine(GameApp.textUtil.format("" + (i + 1) + ". "), 0);
+
+                //default player or get his name from resources
+                int player = rankOrder[i];
+                if (player == 0) {
+                    addLine(GameApp.Strings.getString(OptionsMenu.language, "EDIT_PLAYERS_DEFAULT_PLAYER"), 1);
+                } else {
+                    addLine(GameApp.Strings.getString(OptionsMenu.language, "RIDER_NAME_" + 0 + "_" + player), 1);
+                }
+
+                //display time
+                String timeStr = GameHud.formatTime(GameManager.instance.getRecords().finishTimes[player]);
+                addLine(GameApp.textUtil.format(timeStr), 2);
+            }
+        } else if (GameManager.instance.getRecords().playerCount > 1) {
+            for (int i = 0; i <= GameManager.instance.getRecords().selectedIndex; i++) {
+                //display place
+                addLine(GameApp.textUtil.format("" + (i + 1) + ". "), 0);
+
+                //display player name
+                int player = rankOrder[i];
+
+                addLine(PlayerNameScreen.playerNames[player], 1);
+
+                //display time
+                String timeStr = GameHud.formatTime(GameManager.instance.getRecords().finishTimes[player]);
+                addLine(GameApp.textUtil.format(timeStr), 2);
+            }
+        }
+    }
+
+    /*
+     * onCancel
+     *
+     * Cancel action; does nothing on this screen.
+     */
+    public boolean onCancel() {
+        return false;
+    }
+
+    /*
+     * onConfirm
+     *
+     * Confirm action: shows the winner screen in career mode,
+     * otherwise returns to the menu.
+     */
+    public boolean onConfirm() {
+        // find out whether we were playing career mode?
+        if (MainMenuScreen.gameMode == 3) {
+            // show "winner" screen
+            ScreenManager.setScreen(new WinnerMenu(winnerName));
+        } else {
+            //restart the music
+            GameApp.Achievements.playMusic("/mainMenu.mid");
+            // return to menu
+            ScreenManager.setScreen((ScreenManager) null);
+            GameApp.returnToMenu();
+        }
+
+        //finish
+        return true;
+    }
+}

@@ -1,0 +1,11 @@
+package calsalio.screens;
+
+public final class ResultEntry {
+
+    public boolean highlighted = false;
+    public String playerName;
+    public long time;
+
+    public ResultEntry(BestResults br) {
+    }
+}

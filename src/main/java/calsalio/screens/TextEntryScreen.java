@@ -1,0 +1,284 @@
+package calsalio.screens;
+
+import calsalio.core.GameApp;
+import calsalio.core.PointerEvent;
+import calsalio.ui.LetterButton;
+import calsalio.ui.MenuButton;
+import calsalio.ui.ScreenManager;
+import calsalio.system.ImageAssets;
+
+public class TextEntryScreen extends BaseScreen
+{
+	private int maxLength = 8;
+	protected String typedText;
+
+	private int columnIndex = 0;
+	private int rowIndex = 0;
+	private boolean firstInput = true;
+
+	private static boolean keyboardInitialized = false;
+
+	private static String[][] keyRows = { { "A", "B", "C", "D", "E", "F", "G" },
+									{ "H", "I", "J", "K", "L", "M", "N" },
+									{ "O", "P", "Q", "R", "S", "T", "U" },
+									{ "V", "W", "X", "Y", "Z", " ", "#" } };
+
+	// phone keypad letter groups (unused)
+	private static char keypad2Letters[] = new char[] { 'A', 'B', 'C' }; // 3
+	private static char keypad3Letters[] = new char[] { 'D', 'E', 'F' }; // 3
+	private static char keypad4Letters[] = new char[] { 'G', 'H', 'I' }; // 3
+	private static char keypad5Letters[] = new char[] { 'J', 'K', 'L' }; // 3
+	private static char keypad6Letters[] = new char[] { 'M', 'N', 'O' }; // 3
+	private static char keypad7Letters[] = new char[] { 'P', 'Q', 'R', 'S' }; // 4
+	private static char keypad8Letters[] = new char[] { 'T', 'U', 'V' }; // 3
+	private static char keypad9Letters[] = new char[] { 'W', 'X', 'Y', 'Z' }; // 4
+
+	public TextEntryScreen(String startText)
+	{
+		typedText = startText;
+
+		if (!keyboardInitialized)
+		{
+			keyboardInitialized = true;
+
+			// localize keyboard
+			for (int r = 0; r < 4; r++)
+			{
+				for (int c = 0; c < 7; c++)
+				{
+					keyRows[r][c] = GameApp.localizer.convert(keyRows[r][c]);
+				}
+			}
+		}
+
+		final ScreenManager screen = this;
+
+		final int buttonBaseY = (2 * ImageAssets.panelBackground.getHeight() / 3) + (ImageAssets.orangeBox.getHeight() << 1);
+		final int buttonGapY = ImageAssets.keyboard.getHeight();
+		final int buttonStartX = GameApp.screenWidth / 8 - ImageAssets.keyboard.getWidth() / 2;
+		final int buttonGapX = GameApp.screenWidth / 8;
+
+		int buttonIndex = 1000;
+		LetterButton keyButton;
+		int keyX;
+		int keyY;
+
+		// keyboard buttons
+		for (int r = 0; r < 4; r++)
+		{
+			for (int c = 0; c < 7; c++)
+			{
+				keyX = buttonStartX + c * buttonGapX;
+				keyY = buttonBaseY + r * buttonGapY;
+
+				keyButton = new LetterButton(keyX, keyY, ImageAssets.keyboard, ImageAssets.keyboardActive, ImageAssets.keyboard, buttonIndex);
+				keyButton.setLabel(keyRows[r][c]);
+				screen.addComponent(keyButton);
+
+				buttonIndex++;
+			}
+		}
+
+		// reset position
+		columnIndex = 0;
+		rowIndex = 0;
+		resetFocus();
+
+		MenuButton button;
+
+		if ((button = getComponent(1000 + rowIndex * 7 + columnIndex)) != null)
+		{
+			button.setFocused(true);
+		}
+	}
+
+	public final void resetSelection()
+	{
+		// reset blink
+		elapsed = 0;
+		lastTime = now;
+	}
+
+	public final void drawScreen()
+	{
+		int cycle = (int)elapsedTime;
+		final boolean blink = (cycle % 2) == 0 ? true : false;
+		PointerEvent.drawString(typedText + GameApp.localizer.convert(blink ? " " : "_"),
+					0,
+					GameApp.screenWidth >> 1,
+					2 * ImageAssets.panelBackground.getHeight() / 3,
+					17);
+	}
+
+	private void appendText(String letter)
+	{
+		if (typedText.length() < maxLength)
+		{
+			typedText += letter;
+		}
+		else
+		{
+			typedText = typedText.substring(0, maxLength - 1) + letter;
+		}
+	}
+
+	public final boolean handleKey(int key, boolean pointer)
+	{
+		if (super.handleKey(key, pointer) == true)
+		{
+			// check key
+			if (key >= 1000)
+			{
+				key -= 1000;
+
+				columnIndex = key % 7;
+				rowIndex = key / 7;
+
+				// backspace
+				if (columnIndex == 6 && rowIndex == 3)
+				{
+					if (firstInput)
+					{
+						typedText = "";
+					}
+					else if (typedText.length() > 0)
+					{
+						typedText = typedText.substring(0, typedText.length() - 1);
+					}
+				}
+				else
+				{
+					appendText(keyRows[rowIndex][columnIndex]);
+				}
+
+				// reset all buttons
+				resetFocus();
+
+				MenuButton button;
+
+				if ((button = getComponent(1000 + key)) != null)
+				{
+					button.setFocused(true);
+				}
+
+				firstInput = false;
+			}
+			return true;
+		}
+		else
+		{
+			return false;
+		}
+	}
+
+	public final boolean moveLeft()
+	{
+		// update position
+		columnIndex--;
+		if (columnIndex < 0)
+		{
+			columnIndex = 6;
+		}
+
+		// reset all buttons
+		resetFocus();
+
+		MenuButton button;
+
+		if ((button = getComponent(1000 + rowIndex * 7 + columnIndex)) != null)
+		{
+			button.setFocused(true);
+		}
+		return true;
+	}
+
+	public final boolean moveRight()
+	{
+		// update position
+		columnIndex++;
+		if (columnIndex > 6)
+		{
+			columnIndex = 0;
+		}
+
+		// reset all buttons
+		resetFocus();
+
+		MenuButton button;
+
+		if ((button = getComponent(1000 + rowIndex * 7 + columnIndex)) != null)
+		{
+			button.setFocused(true);
+		}
+		return true;
+	}
+
+	public final boolean moveUp()
+	{
+		// update position
+		rowIndex--;
+		if (rowIndex < 0)
+		{
+			rowIndex = 3;
+		}
+
+		// reset all buttons
+		resetFocus();
+
+		MenuButton button;
+
+		if ((button = getComponent(1000 + rowIndex * 7 + columnIndex)) != null)
+		{
+			button.setFocused(true);
+		}
+		return true;
+	}
+
+	public final boolean moveDown()
+	{
+		// update position
+		rowIndex++;
+		if (rowIndex > 3)
+		{
+			rowIndex = 0;
+		}
+
+		// reset all buttons
+		resetFocus();
+
+		MenuButton button;
+
+		if ((button = getComponent(1000 + rowIndex * 7 + columnIndex)) != null)
+		{
+			button.setFocused(true);
+		}
+		return true;
+	}
+
+	public final boolean allowsCancel()
+	{
+		return false;
+	}
+
+	public final boolean onSelect()
+	{
+		// select letter
+		if (columnIndex == 6 && rowIndex == 3)
+		{
+			// backspace
+			if (firstInput)
+			{
+				typedText = "";
+			}
+			else if (typedText.length() > 0)
+			{
+				typedText = typedText.substring(0, typedText.length() - 1);
+			}
+		}
+		else
+		{
+			appendText(keyRows[rowIndex][columnIndex]);
+		}
+		return true;
+	}
+}

@@ -1,0 +1,75 @@
+package calsalio.screens;
+
+import calsalio.app.Font;
+import calsalio.app.GameApp;
+import calsalio.gfx.Graphics;
+import calsalio.gfx.Image;
+import calsalio.gfx.ImageLoader;
+import calsalio.system.ImageAssets;
+import java.util.Vector;
+
+public class TitledListPanel extends BaseScreen {
+    private Vector items = new Vector();
+    private int backgroundColor;
+    private String title;
+    private Image icon;
+    private Image[] iconFrames;
+    private int frameIndex = 0;
+
+    public TitledListPanel(String title, String text, int color, String basePath, int count) {
+        this.width = GameApp.screenWidth;
+        this.height = GameApp.screenHeight;
+        this.backgroundColor = color;
+        this.title = title;
+        this.items = Font.splitText(text, "+", this.width, 0);
+        setButtons(ImageAssets.okButton, ImageAssets.okButtonActive, ImageAssets.cancelButton, ImageAssets.cancelButtonActive);
+
+        iconFrames = new Image[count];
+        try {
+            for (int i = 0; i < count; i++) {
+                iconFrames[i] = ImageLoader.load(basePath + i + ".png");
+            }
+        } catch (Exception e) {
+        }
+
+        // fall back to the first frame when not all frames could be loaded
+        boolean allLoaded = true;
+        for (int i = 0; i < count; i++) {
+            if (iconFrames[i] == null) {
+                allLoaded = false;
+                break;
+            }
+        }
+        if (!allLoaded) {
+            iconFrames = new Image[1];
+            iconFrames[0] = ImageLoader.load(basePath + 0 + ".png");
+        }
+    }
+
+    public void reset() {
+    }
+
+    public void paintBackground() {
+        Graphics.setColor(this.backgroundColor);
+        Graphics.fillRect(0, 0, this.width, this.height);
+    }
+
+    public void paint() {
+        if (iconFrames != null) {
+            this.icon = iconFrames[0];
+        }
+
+        int i = GameApp.textUtil.lineHeight();
+        int j = (this.height - i * this.items.size() - (icon != null ? icon.getHeight() : 0)) / 2;
+        Font.drawString(this.title, this.width >> 1, i, 1 | 0x10, 2);
+        int y = 0;
+
+        for (int k = 0; k < this.items.size(); k++) {
+            y = 0 + k * i + j;
+            Font.drawString((String) this.items.elementAt(k), this.width >> 1, y, 1 | 0x10, 2);
+        }
+        if (icon != null) {
+            Graphics.drawImage(this.icon, width >> 1, y + i, 1 | 0x10);
+        }
+    }
+}

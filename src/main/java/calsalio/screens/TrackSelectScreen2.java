@@ -1,0 +1,313 @@
+package calsalio.screens;
+
+import calsalio.core.Font;
+import calsalio.core.GameApp;
+import calsalio.ui.ArrowButton;
+import calsalio.ui.InfoPanel;
+import calsalio.ui.ScreenManager;
+import calsalio.gfx.Graphics;
+import calsalio.gfx.Image;
+import calsalio.gfx.ImageLoader;
+import calsalio.game.GameManager;
+import calsalio.game.TrackInfo;
+import calsalio.system.ImageAssets;
+import calsalio.system.MenuLayout;
+import calsalio.system.OptionsMenu;
+
+public final class TrackSelectScreen2 extends BaseScreen
+{
+	private int worldIndex = 0;
+	private int levelIndex = 0;
+	private Image mapImage;
+	private Image levelImage;
+	private Image flashImage;
+	private InfoPanel infoPanel;
+
+	private String[][] trackNames = new String[][]
+	{
+		{ "ID_TRACKNAME_1", "ID_TRACKNAME_2", "ID_TRACKNAME_3", "ID_TRACKNAME_4" },
+		{ "ID_TRACKNAME_5", "ID_TRACKNAME_6", "ID_TRACKNAME_7", "ID_TRACKNAME_8" },
+		{ "ID_TRACKNAME_9", "ID_TRACKNAME_10", "ID_TRACKNAME_11", "ID_TRACKNAME_12" }
+	};
+	private String[][] trackGoals = new String[][]
+	{
+		{ "ID_TRACKGOAL_1", "ID_TRACKGOAL_2", "ID_TRACKGOAL_3", "ID_TRACKGOAL_4" },
+		{ "ID_TRACKGOAL_5", "ID_TRACKGOAL_6", "ID_TRACKGOAL_7", "ID_TRACKGOAL_8" },
+		{ "ID_TRACKGOAL_9", "ID_TRACKGOAL_10", "ID_TRACKGOAL_11", "ID_TRACKGOAL_12" }
+	};
+
+	public TrackSelectScreen2()
+	{
+		worldIndex = GameManager.instance.getMissionDb().getProgress().track.world;
+		levelIndex = GameManager.instance.getMissionDb().getProgress().track.level;
+		mapImage = ImageLoader.load("/world_" + (worldIndex + 1) + "_map.png");
+		levelImage = ImageLoader.load("/current_level.png");
+		flashImage = ImageLoader.load("/current_level.png");
+		drawBackground = false;
+
+		// add main buttons
+		addMainButtons(ImageAssets.okButton,
+				ImageAssets.okButtonActive,
+				ImageAssets.backButton,
+				ImageAssets.backButtonActive);
+
+		// create info panel
+		final int gameInfoMargin = ImageAssets.textWindow.getHeight() / 16;
+		infoPanel = new InfoPanel(true,
+				0,
+				GameApp.screenHeight - ImageAssets.okButton.getHeight() - ImageAssets.textWindow.getHeight() + gameInfoMargin,
+				GameApp.screenWidth,
+				ImageAssets.textWindow.getHeight() - gameInfoMargin * 3);
+
+		final ScreenManager screen = this;
+
+		ImageAssets.buttonBase.getWidth();
+
+		// create scroll buttons
+		ArrowButton button;
+		int buttonX;
+		int buttonY;
+
+		buttonX = GameApp.screenWidth / 2 - ImageAssets.arrowUp.getWidth() - ImageAssets.arrowUp.getWidth() / 2;
+		buttonY = GameApp.screenHeight - ImageAssets.okButton.getHeight() * 3 / 2;
+		button = new ArrowButton(buttonX, buttonY, ImageAssets.arrowUp, ImageAssets.arrowUpActive, 102);
+		button.setListener(screen);
+		button.setDirection(1.0f);
+		addComponent(button);
+
+		buttonX = GameApp.screenWidth / 2 + ImageAssets.arrowUp.getWidth() - ImageAssets.arrowUp.getWidth() / 2;
+		buttonY = GameApp.screenHeight - ImageAssets.okButton.getHeight() * 3 / 2;
+		button = new ArrowButton(buttonX, buttonY, ImageAssets.arrowDown, ImageAssets.arrowDownActive, 103);
+		button.setListener(screen);
+		button.setDirection(-1.0f);
+		addComponent(button);
+
+		infoPanel.setText(GameApp.Strings.getString(OptionsMenu.language, trackGoals[worldIndex][levelIndex]));
+
+		// assign panel to buttons
+		if (getComponent(102) != null)
+		{
+			getComponent(102).setScroller(infoPanel.getScroller());
+		}
+		if (getComponent(103) != null)
+		{
+			getComponent(103).setScroller(infoPanel.getScroller());
+		}
+	}
+
+	public final void resetSelection()
+	{
+		elapsed = 0;
+		lastTime = now;
+	}
+
+	public final void updateScreen(float seconds)
+	{
+		// check base class update
+		super.updateScreen(seconds);
+
+		// update components
+		infoPanel.update(seconds);
+
+		// update held arrow state
+		if (getComponent(102) != null &&
+			getComponent(102).isPressed() == true)
+		{
+			GameController.accelHeld = true;
+		}
+		else
+		{
+			GameController.accelHeld = false;
+		}
+		if (getComponent(103) != null &&
+			getComponent(103).isPressed() == true)
+		{
+			GameController.brakeHeld = true;
+		}
+		else
+		{
+			GameController.brakeHeld = false;
+		}
+	}
+
+	public final void drawScreen()
+	{
+		// draw world map
+		final int mapX = (GameApp.screenWidth / 2) - (mapImage.getWidth() / 2);
+		final int mapY = (GameApp.screenHeight / 2) - (mapImage.getHeight());
+		Graphics.drawImage(mapImage, mapX, mapY, 20);
+
+		if (worldIndex == 0)
+		{
+			Graphics.drawImage(ImageAssets.yetiIcons[0],
+					0,
+					GameApp.screenHeight,
+					36);
+		}
+		else
+		if (worldIndex == 1)
+		{
+			Graphics.drawImage(ImageAssets.trainerIcons[0],
+					0,
+					GameApp.screenHeight,
+					36);
+		}
+
+		if (worldIndex == 2)
+		{
+			Graphics.drawImage(ImageAssets.girlIcons[0],
+					0,
+					GameApp.screenHeight,
+					36);
+		}
+
+		final int infoX = GameApp.screenWidth / 2;
+		final int infoY = GameApp.screenHeight - ImageAssets.okButton.getHeight();
+		Graphics.drawImage(ImageAssets.textWindow, infoX, infoY, 33);
+
+		final boolean flash = ((int)elapsedTime % 2) == 0;
+
+		// draw current level
+		if (worldIndex == 0)
+		{
+			// current level marker
+			Graphics.drawImage(levelImage,
+					mapX + MenuLayout.buttonXs[levelIndex],
+					mapY + MenuLayout.buttonYs[levelIndex],
+					33);
+
+			// next level flash
+			if (flash == true)
+			{
+				Graphics.drawImage(flashImage,
+						mapX + MenuLayout.buttonXs[levelIndex + 1],
+						mapY + MenuLayout.buttonYs[levelIndex + 1],
+						33);
+			}
+		}
+		else
+		if (worldIndex == 1)
+		{
+			// current level marker
+			Graphics.drawImage(levelImage,
+					mapX + MenuLayout.labelXs[levelIndex],
+					mapY + MenuLayout.labelYs[levelIndex],
+					33);
+
+			// next level flash
+			if (flash == true)
+			{
+				Graphics.drawImage(flashImage,
+						mapX + MenuLayout.labelXs[levelIndex + 1],
+						mapY + MenuLayout.labelYs[levelIndex + 1],
+						33);
+			}
+		}
+		else
+		if (worldIndex == 2)
+		{
+			// current level marker
+			Graphics.drawImage(levelImage,
+					mapX + MenuLayout.iconXs[levelIndex],
+					mapY + MenuLayout.iconYs[levelIndex],
+					33);
+
+			// next level flash
+			if (flash == true)
+			{
+				Graphics.drawImage(flashImage,
+						mapX + MenuLayout.iconXs[levelIndex + 1],
+						mapY + MenuLayout.iconYs[levelIndex + 1],
+						33);
+			}
+		}
+
+		// draw level info
+		Font.drawString(GameApp.Strings.getString(OptionsMenu.language, trackNames[worldIndex][levelIndex]),
+			   GameApp.screenWidth >> 1,
+			   1 * GameApp.screenHeight / 3,
+			   3,
+			   0);
+
+		// draw component
+		infoPanel.draw();
+
+		// reset clip
+		Graphics.setClip(0, 0, GameApp.screenWidth, GameApp.screenHeight);
+
+		// check game type
+		if (MainMenuScreen.gameMode == 1 ||
+			MainMenuScreen.gameMode == 2)
+		{
+			// get the track info
+			final TrackInfo track = GameManager.instance.getTrackDb().getTrack(worldIndex, levelIndex);
+
+			final int itemIndex = track.itemType;
+
+			final int donePos = CareerData.trackStats[itemIndex];
+			final int totalPos = track.itemCount;
+
+			// draw item progress
+			if (totalPos > 0)
+			{
+				final int itemX = 16 * GameApp.screenWidth / 20;
+				final int itemY = GameApp.getFont(0).getHeight();
+
+				Font.drawString(GameApp.localizer.convert(donePos + "/" + totalPos),
+						itemX,
+						itemY,
+						20,
+						0);
+
+				Graphics.drawImage(ImageAssets.itemIcons[itemIndex],
+						itemX - ImageAssets.itemIcons[itemIndex].getWidth() / 5,
+						itemY + GameApp.getFont(0).getHeight() / 2,
+						10);
+			}
+		}
+	}
+
+	public final boolean goBack()
+	{
+		ScreenManager.switchTo(new MainMenuScreen());
+		return true;
+	}
+
+	public final boolean confirm()
+	{
+		GameApp.startRace();
+		return true;
+	}
+
+	public final boolean moveRight()
+	{
+		return false;
+	}
+
+	public final boolean moveLeft()
+	{
+		return false;
+	}
+
+	public final boolean onSelect()
+	{
+		GameApp.startRace();
+		return true;
+	}
+
+	public final boolean handleKey(int key, boolean pointer)
+	{
+		if (pointer == true)
+		{
+			resetFocus();
+		}
+		if (super.handleKey(key, pointer) == true)
+		{
+			return true;
+		}
+		else
+		{
+			return false;
+		}
+	}
+}

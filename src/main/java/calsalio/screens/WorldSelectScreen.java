@@ -1,0 +1,249 @@
+package calsalio.screens;
+
+import calsalio.core.Font;
+import calsalio.core.GameApp;
+import calsalio.ui.ArrowButton;
+import calsalio.ui.Button;
+import calsalio.ui.InfoPanel;
+import calsalio.ui.ScreenManager;
+import calsalio.ui.ScrollButton;
+import calsalio.graphics.Graphics;
+import calsalio.game.GameManager;
+import calsalio.system.ImageAssets;
+import calsalio.system.OptionsMenu;
+
+public final class WorldSelectScreen extends BaseScreen {    
+    public static boolean unlockAll = false;
+    public static int selectedWorld;
+    public static int savedWorld;
+    private static int savedLocalWorld;
+    private InfoPanel unlockInfo;
+    private String[] worldNameKeys = {
+        "ID_WORLDNAME_1", "ID_WORLDNAME_2", "ID_WORLDNAME_3",
+    };
+    private boolean unlocked;
+
+    public WorldSelectScreen() {
+        if (MainMenuScreen.gameMode == MainMenuScreen.MODE_VERSUS_LOCAL) {
+            selectedWorld = savedWorld;
+        } else {
+            selectedWorld = savedLocalWorld;
+        }
+        drawBackground = false;
+        unlocked = true;
+
+        setButtons(ImageAssets.okButton, ImageAssets.okButtonActive,
+            ImageAssets.backButton, ImageAssets.backButtonActive);
+        // button ids: 100 left arrow, 101 right arrow, 102/103 scroll buttons of the info panel
+        ArrowButton button;
+        int x;
+        int y;
+        x = (GameApp.screenWidth * 5 / 6) - (ImageAssets.arrowRight.getWidth() / 2);
+        y = (GameApp.screenHeight * 9 / 20) - (ImageAssets.arrowRight.getHeight() / 2);
+        button = new ArrowButton(x, y, ImageAssets.arrowRight,
+            ImageAssets.arrowRightActive, 101);
+        button.setListener(this);
+        button.setDirection(1.0F);
+        addButton(button);
+
+        x = (GameApp.screenWidth * 1 / 6) - (ImageAssets.arrowRight.getWidth() / 2);
+        button = new ArrowButton(x, y, ImageAssets.arrowLeft,
+            ImageAssets.arrowLeftActive, 100);
+        button.setListener(this);
+        button.setDirection(-1.0F);
+        addButton(button);
+
+        int adjust = ImageAssets.textWindow.getHeight() / 16;
+        unlockInfo = new InfoPanel(true, 0, 1 * 0 + adjust, 
+            GameApp.screenWidth,
+            ImageAssets.textWindow.getHeight() - adjust * 3);
+
+        ScreenManager screen = this;
+        ImageAssets.buttonBase.getWidth();
+        ScrollButton scrollButton;
+        x = (GameApp.screenWidth / 2) - ImageAssets.arrowUp.getWidth() - (ImageAssets.arrowUp.getWidth() / 2);
+        y = ImageAssets.textWindow.getHeight();
+        scrollButton = new ScrollButton(x, y, ImageAssets.arrowUp, ImageAssets.arrowUpActive, 102);
+        scrollButton.setListener(screen);
+        scrollButton.setDirection(1.0F);
+        screen.addButton(scrollButton);
+
+        x = (GameApp.screenWidth / 2) + ImageAssets.arrowUp.getWidth() - (ImageAssets.arrowUp.getWidth() / 2);
+        scrollButton = new ScrollButton(x, y, ImageAssets.arrowDown, ImageAssets.arrowDownActive, 103);
+        scrollButton.setListener(screen);
+        scrollButton.setDirection(-1.0F);
+        screen.addButton(scrollButton);
+        updateUnlockInfo();
+    }
+
+    public void resetScroll() {
+        scrollOffset = 0;
+        scrollPosition = scrollStart;
+    }
+
+    private void updateUnlockInfo() {
+        int worldsUnlocked = 0;
+        if (GameManager.instance.getMissionDb() != null && GameManager.instance.getMissionDb().getCurrentMission() != null) {
+            worldsUnlocked = GameManager.instance.getMissionDb().getCurrentMission().progress.worldIndex;
+        }
+        if (worldsUnlocked >= selectedWorld || unlockAll) {
+            unlocked = true;
+            unlockInfo.setText(GameApp.strings.get(OptionsMenu.language, "ID_WORLD_UNLOCKED_INFO_" + selectedWorld));
+        } else {
+            unlocked = false;
+            unlockInfo.setText(GameApp.strings.get(OptionsMenu.language, "ID_WORLD_UNLOCK_INFO_" + selectedWorld));
+        }
+        if (getButton(102) != null) {
+            getButton(102).setOffset(unlockInfo.getHeight());
+        }
+        if (getButton(103) != null) {
+            getButton(103).setOffset(unlockInfo.getHeight());
+        }
+        getButton(ScreenManager.okButtonId).setEnabled(unlocked);
+    }
+
+    public void update(float deltaTime) {
+        super.update(deltaTime);
+        unlockInfo.update(deltaTime);
+        if (getButton(102) != null && getButton(102).isPressed()) {
+            GameController.accelHeld = true;
+        } else {
+            GameController.accelHeld = false;
+        }
+        if (getButton(103) != null && getButton(103).isPressed()) {
+            GameController.brakeHeld = true;
+        } else {
+            GameController.brakeHeld = false;
+        }
+    }
+
+    public void render() {
+        Graphics.drawImage(ImageAssets.textWindow, GameApp.screenWidth / 2, (1 * 0), 17);
+        Font.drawString(GameApp.strings.get(OptionsMenu.language,
+            (unlocked ? worldNameKeys[selectedWorld] : "ID_LOCKED")), (GameApp.screenWidth >> 1),
+            (GameApp.screenHeight * 9 / 20), 3, 0);
+
+        int x;
+        int y;
+
+        if (selectedWorld == 0) {
+            x = (3 * ImageAssets.yetiIcons[0].getWidth() / 4) + ((3 * ImageAssets.trainerIcons[1].getWidth() / 4));
+            y = GameApp.screenHeight;
+            Graphics.drawImage(ImageAssets.girlIcons[1], x, y, 36);
+            
+            x = (3 * ImageAssets.yetiIcons[0].getWidth() / 4);
+            y = GameApp.screenHeight;
+            Graphics.drawImage(ImageAssets.trainerIcons[1], x, y, 36);
+
+            x = (0);
+            y = GameApp.screenHeight;
+            Graphics.drawImage(ImageAssets.yetiIcons[0], x, y, 36);
+        }
+        else if (selectedWorld == 1) {
+            x = (3 * ImageAssets.yetiIcons[0].getWidth() / 4) + ((3 * ImageAssets.trainerIcons[1].getWidth() / 4));
+            y = GameApp.screenHeight;
+            Graphics.drawImage(ImageAssets.girlIcons[1], x, y, 36);
+            
+            x = (3 * ImageAssets.yetiIcons[0].getWidth() / 4);
+            y = GameApp.screenHeight;
+            Graphics.drawImage(ImageAssets.trainerIcons[0], x, y, 36);
+
+            x = (0);
+            y = GameApp.screenHeight;
+            Graphics.drawImage(ImageAssets.yetiIcons[1], x, y, 36);
+        }
+        else if (selectedWorld == 2) {
+            x = (3 * ImageAssets.yetiIcons[0].getWidth() / 4) + ((3 * ImageAssets.trainerIcons[1].getWidth() / 4));
+            y = GameApp.screenHeight;
+            Graphics.drawImage(ImageAssets.girlIcons[0], x, y, 36);
+            
+            x = (3 * ImageAssets.yetiIcons[0].getWidth() / 4);
+            y = GameApp.screenHeight;
+            Graphics.drawImage(ImageAssets.trainerIcons[1], x, y, 36);
+
+            x = (0);
+            y = GameApp.screenHeight;
+            Graphics.drawImage(ImageAssets.yetiIcons[1], x, y, 36);
+        }
+        
+        unlockInfo.draw();
+    }
+
+    public boolean onBack() {
+        if (MainMenuScreen.gameMode == MainMenuScreen.MODE_VERSUS_LOCAL) {
+            HintScreen.show(this, HintScreen.HINT_COUNT);
+        } else {
+            PlayerNameScreen.playerIndex = GameManager.instance.getRecords().count - 1;
+            ScreenManager.openScreen(new PlayerNameScreen());
+        }
+        return true;
+    }
+
+    public boolean onConfirm() {
+        if (unlocked) {
+            if (MainMenuScreen.gameMode == MainMenuScreen.MODE_VERSUS_LOCAL) {
+                savedWorld = selectedWorld;
+            } else {
+                savedLocalWorld = selectedWorld;
+            }
+            ScreenManager.openScreen(new TrackSelectScreen(selectedWorld));
+        }
+        return true;
+    }
+
+    public boolean selectNext() {
+        selectedWorld++;
+        if (selectedWorld >= 3) {
+            selectedWorld = 0;
+        }
+        updateUnlockInfo();
+        return true;
+    }
+
+    public boolean selectPrevious() {
+        selectedWorld--;
+        if (selectedWorld < 0) {
+            selectedWorld = 2;
+        }
+        updateUnlockInfo();
+        return true;
+    }
+
+    public boolean onEnter() {
+        return onConfirm();
+    }
+
+    public boolean activateLeftArrow() {
+        Button button = getButton(100);
+        if (button != null) {
+            button.setPressed(true);
+            return true;
+        }
+        return false;
+    }
+
+    public boolean activateRightArrow() {
+        Button button = getButton(101);
+        if (button != null) {
+            button.setPressed(true);
+            return true;
+        }
+        return false;
+    }
+
+    public boolean onButton(int buttonId, boolean pressed) {
+        if (super.onButton(buttonId, pressed)) {
+            return true;
+        }
+        if (!pressed) {
+            clearSelection();
+            if (buttonId == 100) {
+                return selectPrevious();
+            }
+            if (buttonId == 101) {
+                return selectNext();
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,211 @@
+package calsalio.screens;
+
+import calsalio.app.Font;
+import calsalio.app.GameApp;
+import calsalio.ui.ArrowButton;
+import calsalio.ui.InfoPanel;
+import calsalio.ui.ScreenManager;
+import calsalio.gfx.Graphics;
+import calsalio.game.GameManager;
+import calsalio.system.ImageAssets;
+import calsalio.system.OptionsMenu;
+
+public final class WorldSelectScreen2 extends BaseScreen {
+
+    private int worldIndex;
+    private InfoPanel descriptionView;
+
+    /*
+     * WorldSelectScreen2
+     * 
+     * Constructor which performs initialization
+     */
+    public WorldSelectScreen2() {
+        drawBackground = false;
+        if (GameManager.instance.getMissionDb().currentMission == 0) {
+            worldIndex = GameManager.instance.getMissionDb().getCurrent().mission.world;
+        } else {
+            int prevWorld = GameManager.instance.getMissionDb().getPrevious().mission.world;
+            worldIndex = GameManager.instance.getMissionDb().getCurrent().mission.world;
+            if (prevWorld == worldIndex) {
+                System.out.println("ERROR - prev mission is in the same world as current!!!");
+            }
+        }
+
+        setButtons(ImageAssets.okButton, ImageAssets.okButtonActive,
+                ImageAssets.backButton, ImageAssets.backButtonActive);
+
+        int yPos = ImageAssets.textWindow.getHeight() / 16;
+        descriptionView = new InfoPanel(true, 0, yPos, GameApp.screenWidth,
+                ImageAssets.textWindow.getHeight() - yPos * 3);
+
+        ImageAssets.buttonBase.reset();
+
+        int xPos = GameApp.screenWidth / 2 - ImageAssets.arrowUp.getWidth()
+                - ImageAssets.arrowUp.getWidth() / 2;
+        yPos = ImageAssets.textWindow.getHeight();
+        ArrowButton arrowUpButton = new ArrowButton(xPos, yPos, ImageAssets.arrowUp,
+                ImageAssets.arrowUpActive, 102);
+        arrowUpButton.setListener(this);
+        arrowUpButton.setDirection(1.0f);
+        this.addComponent(arrowUpButton);
+
+        xPos = GameApp.screenWidth / 2 + ImageAssets.arrowUp.getWidth()
+                - ImageAssets.arrowUp.getWidth() / 2;
+        ArrowButton arrowDownButton = new ArrowButton(xPos, yPos, ImageAssets.arrowDown,
+                ImageAssets.arrowDownActive, 103);
+        arrowDownButton.setListener(this);
+        arrowDownButton.setDirection(-1.0f);
+        this.addComponent(arrowDownButton);
+
+        descriptionView.setText(GameApp.Strings.getString(OptionsMenu.language,
+                "ID_WORLDDESC_" + (worldIndex + 1)));
+
+        if (getComponent(102) != null) {
+            getComponent(102).setHeight(descriptionView.getHeight());
+        }
+
+        if (getComponent(103) != null) {
+            getComponent(103).setHeight(descriptionView.getHeight());
+        }
+    }
+
+    /*
+     * resetLayout
+     * 
+     * Resets the scroll position of the screen.
+     */
+    public final void resetLayout() {
+        scrollOffset = 0;
+        scrollLimit = height;
+    }
+
+    /*
+     * update
+     * 
+     * Used for updating the screen parameters.
+     */
+    public final void update(float delta) {
+        // update the base class
+        super.update(delta);
+
+        // update the info panel
+        descriptionView.update(delta);
+
+        if (getComponent(102) != null && getComponent(102).isPressed()) {
+            GameController.accelHeld = true;
+        } else {
+            GameController.accelHeld = false;
+        }
+
+        if (getComponent(103) != null && getComponent(103).isPressed()) {
+            GameController.brakeHeld = true;
+        } else {
+            GameController.brakeHeld = false;
+        }
+    }
+
+    /*
+     * paint
+     * 
+     * Implements the "paint" method from BaseScreen class.
+     */
+    public final void paint() {
+        // draw the background image first
+        Graphics.drawImage(ImageAssets.textWindow, GameApp.screenWidth / 2, 0, 17);
+
+        // paint name of the world (at title position)
+        Font.drawString(GameApp.Strings.getString(OptionsMenu.language, worldNames[worldIndex]),
+                GameApp.screenWidth >> 1, 9 * GameApp.screenHeight / 20, 3, 0);
+
+        if (worldIndex == 0) {
+            Graphics.drawImage(ImageAssets.yetiIcons[0], 0, GameApp.screenHeight, 36);
+        } else if (worldIndex == 1) {
+            Graphics.drawImage(ImageAssets.trainerIcons[0], 0, GameApp.screenHeight, 36);
+        } else if (worldIndex == 2) {
+            Graphics.drawImage(ImageAssets.girlIcons[0], 0, GameApp.screenHeight, 36);
+        }
+
+        descriptionView.draw();
+    }
+
+    /*
+     * isPointerEnabled
+     * 
+     * Indicates whether the screen responds to touch interface
+     */
+    public final boolean isPointerEnabled() {
+        return false;
+    }
+
+    /*
+     * isKeyEnabled
+     * 
+     * Indicates whether the screen responds to number keys
+     */
+    public final boolean isKeyEnabled() {
+        return false;
+    }
+
+    private String[] worldNames = {"ID_WORLDNAME_1", "ID_WORLDNAME_2", "ID_WORLDNAME_3"};
+
+    /*
+     * onFire
+     * 
+     * Performs the confirm action.
+     */
+    public final boolean onFire() {
+        return onConfirm();
+    }
+
+    /*
+     * isScrollable
+     * 
+     * Indicates whether the screen can scroll (up or down)
+     */
+    public final boolean isScrollable() {
+        return false;
+    }
+
+    /*
+     * isAnimated
+     * 
+     * Indicates whether the screen is animated
+     */
+    public final boolean isAnimated() {
+        return false;
+    }
+
+    /*
+     * handleKey
+     * 
+     * Passes a key event to the base class.
+     */
+    public final boolean handleKey(int keyCode, boolean pressed) {
+        // call base class implementation
+        if (super.handleKey(keyCode, pressed)) {
+            return true;
+        }
+        return false;
+    }
+
+    /*
+     * onCancel
+     * 
+     * Opens the main menu screen.
+     */
+    public final boolean onCancel() {
+        ScreenManager.setScreen(new MainMenuScreen());
+        return true;
+    }
+
+    /*
+     * onConfirm
+     * 
+     * Opens the track selection screen.
+     */
+    public final boolean onConfirm() {
+        ScreenManager.setScreen(new TrackSelectScreen2());
+        return true;
+    }
+}
