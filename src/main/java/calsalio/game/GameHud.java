@@ -1,7 +1,7 @@
 package calsalio.game;
 
-import calsalio.app.Font;
-import calsalio.app.GameApp;
+import calsalio.core.Font;
+import calsalio.core.GameApp;
 import calsalio.graphics.Graphics;
 import calsalio.graphics.Image;
 import calsalio.graphics.ImageLoader;
@@ -34,22 +34,22 @@ public final class GameHud {
    public int timeLimit = 0;
    
    public final void loadImages() {
-      ImageLoader.loadImage("/white_box.png",0,0,null,null);
-      ImageLoader.loadImage("/orange_box.png",0,0,null,null);
+      ImageLoader.loadImage("/white_box.png");
+      ImageLoader.loadImage("/orange_box.png");
 
-      ImageLoader.loadImage("/flag_space.png",0,0,null,null);
-      ImageLoader.loadImage("/time.png",0,0,null,null);
+      ImageLoader.loadImage("/flag_space.png");
+      ImageLoader.loadImage("/time.png");
 
       countdownImages = new Image[4];
-      countdownImages[0] = ImageLoader.loadImage("/three.png",0,0,null,null);
-      countdownImages[1] = ImageLoader.loadImage("/two.png",0,0,null,null);
-      countdownImages[2] = ImageLoader.loadImage("/one.png",0,0,null,null);
-      countdownImages[3] = ImageLoader.loadImage("/go.png",0,0,null,null);
+      countdownImages[0] = ImageLoader.loadImage("/three.png");
+      countdownImages[1] = ImageLoader.loadImage("/two.png");
+      countdownImages[2] = ImageLoader.loadImage("/one.png");
+      countdownImages[3] = ImageLoader.loadImage("/go.png");
 
       directionArrows = new Image[3];
-      directionArrows[0] = ImageLoader.loadImage("/dir_arrow_down.png",0,0,null,null);
-      directionArrows[1] = ImageLoader.loadImage("/dir_arrow_left.png",0,0,null,null);
-      directionArrows[2] = ImageLoader.loadImage("/dir_arrow_right.png",0,0,null,null);
+      directionArrows[0] = ImageLoader.loadImage("/dir_arrow_down.png");
+      directionArrows[1] = ImageLoader.loadImage("/dir_arrow_left.png");
+      directionArrows[2] = ImageLoader.loadImage("/dir_arrow_right.png");
 
       powerupBg = ImageLoader.loadImage("/powerup_bg.png");
       powerupFill = ImageLoader.loadImage("/powerup_fill.png");
@@ -155,7 +155,7 @@ public final class GameHud {
          if (hup<10) text.append("0");
          text.append(hup);
          
-         Font.drawText(GameApp.textFactory.format(text.toString()), x, y, 20, 0);
+         Font.drawString(GameApp.textUtil.format(text.toString()), x, y, 20, 0);
       }
    
       // Draw trophy icon and item count
@@ -163,8 +163,8 @@ public final class GameHud {
       {
          int trophyId, goalCount;
          if(MainMenuScreen.gameMode == 1){
-            trophyId = GameManager.instance.getMissionDb().getCurrent().info.trophyType;
-            goalCount = GameManager.instance.getMissionDb().getCurrent().info.goalCount;
+            trophyId = GameManager.instance.getMissionDb().getCurrentMission().track.trophyType;
+            goalCount = GameManager.instance.getMissionDb().getCurrentMission().track.goalCount;
          } else {
             TrackInfo info = GameManager.instance.getTrackDb().getTrack(WorldSelectScreen.savedWorld, TrackSelectScreen.trackIndex);
             trophyId = info.trophyType;
@@ -175,13 +175,13 @@ public final class GameHud {
             x = GameApp.getFont(0).getHeight()/10;
             y = GameApp.getFont(0).getHeight()/10 + 3 * GameApp.getFont(0).getHeight()/2;
    			
-            Graphics.drawImageAnchored(ImageAssets.itemIcons[trophyId], x, y, 20);
+            Graphics.drawImage(ImageAssets.itemIcons[trophyId], x, y, 20);
    			
             int count = GameManager.instance.getSkier().getCount(trophyId);
    			
             int textX = x + ImageAssets.itemIcons[trophyId].getWidth() * 20/16;
             int textY = y + ImageAssets.itemIcons[trophyId].getHeight()/2;   			
-            Font.drawText(GameApp.textFactory.format(count + "/" + goalCount), textX, textY, 6, 0);
+            Font.drawString(GameApp.textUtil.format(count + "/" + goalCount), textX, textY, 6, 0);
          }
       }
       
@@ -189,17 +189,17 @@ public final class GameHud {
       if (visible) {
          x = GameApp.screenWidth;
          y = 0;
-         Graphics.drawImageAnchored(powerupBg, x, y, 24);
+         Graphics.drawImage(powerupBg, x, y, 24);
       
          if (GameManager.instance.getSkier().hasPowerup(1))
          {
-            Graphics.drawImageAnchored(powerupFill, x, y, 24);
-            Graphics.drawImageAnchored(powerupBoost, x, y, 24);
+            Graphics.drawImage(powerupFill, x, y, 24);
+            Graphics.drawImage(powerupBoost, x, y, 24);
          }
          else if (GameManager.instance.getSkier().hasPowerup(2))
          {
-            Graphics.drawImageAnchored(powerupFill, x, y, 24);
-            Graphics.drawImageAnchored(powerupShield, x, y, 24);
+            Graphics.drawImage(powerupFill, x, y, 24);
+            Graphics.drawImage(powerupShield, x, y, 24);
          }
       }
 
@@ -211,11 +211,11 @@ public final class GameHud {
          int flashState = (GameManager.instance.elapsedTime/1000) % 2;
          if(flashState==0)
          {
-            Font.drawText(GameApp.Strings.get(OptionsMenu.language, "ID_PRESS_KEY_TO_START"), 
+            Font.drawString(GameApp.Strings.get(OptionsMenu.language, "ID_PRESS_KEY_TO_START"), 
                GameApp.screenWidth/2, 1 * GameApp.screenHeight/3, 17, 2);
          }
          if (MainMenuScreen.gameMode == 3) {
-            Font.drawText(PlayerNameScreen.playerNames[GameManager.instance.getRecords().recentIndex], 
+            Font.drawString(PlayerNameScreen.playerNames[GameManager.instance.getRecords().recentIndex], 
                GameApp.screenWidth/2, GameApp.screenHeight/4, 17, 2);
          }
       }
@@ -223,7 +223,7 @@ public final class GameHud {
       {
          // Show countdown sequence.
          int image = (GameManager.instance.elapsedTime-GameManager.instance.getSkier().getStateTime()) / 1000;
-         Graphics.drawImageAnchored(countdownImages[image], GameApp.screenWidth/2,GameApp.screenHeight/2,3);
+         Graphics.drawImage(countdownImages[image], GameApp.screenWidth/2,GameApp.screenHeight/2,3);
       }
       else if(state == 3 || state == 4)
       {
@@ -231,7 +231,7 @@ public final class GameHud {
          if (GameManager.instance.getSkier().getStateTime() > 0 && 
                GameManager.instance.elapsedTime - GameManager.instance.getSkier().getStateTime() < 1000)
          {
-            Graphics.drawImageAnchored(countdownImages[3], GameApp.screenWidth/2, GameApp.screenHeight/2,3);
+            Graphics.drawImage(countdownImages[3], GameApp.screenWidth/2, GameApp.screenHeight/2,3);
          }
       }
    }

@@ -1,6 +1,6 @@
 package calsalio.game;
 
-import calsalio.app.GameApp;
+import calsalio.core.GameApp;
 import calsalio.graphics.Graphics;
 import calsalio.graphics.ImageLoader;
 import calsalio.graphics.PackLoader;
@@ -36,6 +36,7 @@ public final class GameManager {
    private Records records = null;
    private TrackDb trackDb = null;
    private MissionDb missionDb = null;
+   private GameSession game = new GameSession();
 
    private int worldIndex = 0;
    private int levelIndex = 0;
@@ -114,7 +115,7 @@ public final class GameManager {
       // Setup HUD
       hud = new GameHud();
       hud.loadImages();
-      ImageLoader.loadImage("/polish_flag.png", 0, 0, null, null);
+      ImageLoader.loadImage("/polish_flag.png");
 
       // Setup skier
       skier = new Skier();
@@ -166,6 +167,7 @@ public final class GameManager {
    public final Skier getSkier() { return skier; }
    public final SceneRenderer getScene() { return scene; }
    public final Records getRecords() { return records; }
+   public final GameSession getGame() { return game; }
 
    public final void render() {
       if (!running) {
@@ -211,10 +213,10 @@ public final class GameManager {
    public final void saveResult() {
       GameManager.instance.getRecords().addTime(skier.getTime());
    
-      GameApp.Achievements.unlock(7);
+      GameApp.Trophies.unlock(7);
    
       Records rec = GameManager.instance.getRecords();
-      rec.recentTimes[rec.recentIndex] = skier.getTime();
+      rec.finishTimes[rec.recentIndex] = skier.getTime();
    	
       // Keep the new time slots if they beat the best ones
       rec = GameManager.instance.getRecords();
@@ -236,7 +238,7 @@ public final class GameManager {
    
       // Add score to the scores database
       int gameId = GameManager.instance.getTrackDb().getTrackId(worldIndex, levelIndex);
-      GameApp.Scores.addScore(gameId, GameApp.Strings.get(OptionsMenu.language, hud.getPlayerName()), skier.getTime());
+      GameApp.Scores.addResult(gameId, GameApp.Strings.get(OptionsMenu.language, hud.getPlayerName()), skier.getTime());
    }
    
    public final void showResult() {
@@ -276,7 +278,7 @@ public final class GameManager {
       int y = GameApp.screenHeight*180/320;
    	MissionSummaryScreen missionSummary = new MissionSummaryScreen(GameApp.screenWidth/2-x/2, GameApp.screenHeight*100/320, x, y);
       missionSummary.setResult(medalType);
-      ScreenManager.show(missionSummary);
+      ScreenManager.setScreen(missionSummary);
    }
    
    

@@ -1,6 +1,6 @@
 package calsalio.game;
 
-import calsalio.app.GameApp;
+import calsalio.core.GameApp;
 import calsalio.graphics.Graphics;
 import calsalio.graphics.ImageLoader;
 import java.io.DataInputStream;
@@ -75,7 +75,7 @@ public final class Obstacle  extends GameObject {
          this.hitX = 0; this.hitY = 0; this.hitWidth = 0; this.hitHeight = 0;
       } 
 
-      image = ImageLoader.loadImage("/"+textureString,0,0,null,null);
+      image = ImageLoader.loadImage("/"+textureString);
       this.drawMode = (drawMode != 0) ? 2 : 0; 
       if (image == null) {
          System.out.println("(nRecquireTexture>0 && m_Texture==null) ["+textureString+"]");

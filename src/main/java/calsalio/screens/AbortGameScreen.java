@@ -1,6 +1,6 @@
 package calsalio.screens;
 
-import calsalio.app.GameApp;
+import calsalio.core.GameApp;
 import calsalio.ui.ScreenManager;
 import calsalio.system.ImageAssets;
 import calsalio.system.OptionsMenu;
@@ -15,13 +15,13 @@ public final class AbortGameScreen extends BaseMenu {
     public AbortGameScreen() {
         super(false);
 
-        resetLayout();
+        resetScroll();
 
         //set the help text
-        setMessage(GameApp.Strings.getString(OptionsMenu.language, "ABORT_GAME_TEXT"));
+        setText(GameApp.Strings.get(OptionsMenu.language, "ABORT_GAME_TEXT"));
 
         //set buttons
-        setButtons(ImageAssets.okButton, ImageAssets.okButtonActive, ImageAssets.cancelButton, ImageAssets.cancelButtonActive);
+        setSoftButtons(ImageAssets.okButton, ImageAssets.okButtonActive, ImageAssets.cancelButton, ImageAssets.cancelButtonActive);
     }
 
     /*
@@ -37,7 +37,7 @@ public final class AbortGameScreen extends BaseMenu {
         GameApp.getState().nextState = 3;
 
         //restart the music
-        GameApp.Achievements.playMusic("/mainMenu.mid");
+        GameApp.Achievements.playMidi("/mainMenu.mid");
 
         // return to menu
         GameApp.returnToMenu();

@@ -8,6 +8,7 @@ import calsalio.graphics.Graphics;
 import calsalio.graphics.Image;
 import calsalio.graphics.ImageLoader;
 import calsalio.system.ImageAssets;
+import calsalio.system.OptionsMenu;
 import calsalio.ui.InfoPanel;
 
 public final class AchievementPopup
@@ -35,14 +36,14 @@ public final class AchievementPopup
     	popupX = (GameApp.screenWidth % ImageAssets.windowBackgrounds[0].getWidth()) / 2;
     	popupY = GameApp.screenHeight / 2;
     	popupWidth = (GameApp.screenWidth / ImageAssets.windowBackgrounds[0].getWidth()) * ImageAssets.windowBackgrounds[0].getWidth();
-    	popupHeight = GameApp.MainFont.getHeight() << 2;
+    	popupHeight = GameApp.getFont(0).getHeight() << 2;
     	popupPanel = new InfoPanel(false, 
     			popupX, popupY, popupWidth, popupHeight);
     	popupPanel.align = 0;
     	popupPanel.drawBorders = true;
     	startTime = 0;
 
-       	icon = ImageLoader.load("/trener.png"); 
+       	icon = ImageLoader.loadImage("/trener.png"); 
     }
 
     // Проверка, показывается ли сейчас сообщение
@@ -63,11 +64,12 @@ public final class AchievementPopup
         	long elapsedTime;
 
         	// Получение прошедшего времени
-            elapsedTime = GameApp.elapsedTime();
+            elapsedTime = GameApp.elapsedTime() - startTime;
             if (elapsedTime > 4000L) {
             	// Переход к следующему сообщению в очереди
             	if (pendingPopups.size() > 0) {
-            		pendingPopups.elementAt(0);
+            		message = GameApp.Strings.get(OptionsMenu.language, "ID_ACH_SHORT_" + ((AchievementsPopupItem)pendingPopups.elementAt(0)).achievementId);
+            		startTime = GameApp.elapsedTime();
                     pendingPopups.removeElementAt(0);
             	} else {
             		startTime = 0L;
@@ -98,9 +100,9 @@ public final class AchievementPopup
             
             // Отображение слова "Достижение завершено !"
             tipX = (-icon.getWidth() / 6) + icon.getWidth();
-            tipY = popupY + (GameApp.MainFont.getHeight() / 2);
+            tipY = popupY + (GameApp.getFont(0).getHeight() / 2);
             
-            Font.drawString(GameApp.MainFont.encode("Achievement completed !"),
+            Font.drawString(GameApp.textUtil.format("Achievement completed !"),
             			tipX,
             			tipY,
             			20, 0);
@@ -133,7 +135,8 @@ public final class AchievementPopup
         }
     	else
     	{
-    		System.out.println("NewAchievementInfo!!!");
+    		message = GameApp.Strings.get(OptionsMenu.language, "ID_ACH_SHORT_" + i);
+    		startTime = GameApp.elapsedTime();
     	}
     }
     

@@ -1,6 +1,6 @@
 package calsalio.screens;
 
-import calsalio.app.GameApp;
+import calsalio.core.GameApp;
 import calsalio.system.RecordStore;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -22,7 +22,7 @@ public final class Achievements {
 
         // notify listener
         if (GameApp.achievementListener != null) {
-            GameApp.achievementListener.onUnlocked(13);
+            GameApp.achievementListener.queuePopup(13);
         }
     }
 

@@ -7,7 +7,6 @@ import calsalio.system.ImageAssets;
 import calsalio.system.OptionsMenu;
 import calsalio.ui.Button;
 import calsalio.ui.InfoPanel;
-import calsalio.ui.MenuButton;
 import calsalio.ui.ScreenManager;
 
 // Экран просмотра достижений
@@ -28,7 +27,7 @@ public final class AchievementsScreen extends BaseScreen {
 		ImageAssets.windowBackgrounds[0].getWidth();
 		ImageAssets.windowBackgrounds[0].getWidth();
 
-		panel = new InfoPanel(false, 0, ImageAssets.panelBackground.getHeight() + 3 * ImageAssets.achievementIcons[0].getHeight() / 4, GameApp.screenWidth, GameApp.screenHeight - ImageAssets.panelBackground.getHeight() - ImageAssets.bottomBar.getHeight() - 3 * ImageAssets.achievementIcons[0].getHeight() / 4);
+		panel = new InfoPanel(false, 0, ImageAssets.panelBackground.getHeight() + 3 * ImageAssets.achievementIcons[0].getHeight() / 4, GameApp.screenWidth, GameApp.screenHeight - ImageAssets.panelBackground.getHeight() - ImageAssets.bottomMenuBar.getHeight() - 3 * ImageAssets.achievementIcons[0].getHeight() / 4);
 
 		refreshText();
 
@@ -66,7 +65,7 @@ public final class AchievementsScreen extends BaseScreen {
 	}
 
 	public final void resetScroll() {
-		scrollPos = 0;
+		scrollOffset = 0;
 		scrollLimit = contentHeight;
 	}
 
@@ -100,7 +99,7 @@ public final class AchievementsScreen extends BaseScreen {
 		}
 		
 		xCoord = GameApp.screenWidth / 2;
-		yCoord = GameApp.screenHeight - ImageAssets.bottomBar.getHeight() / 2;
+		yCoord = GameApp.screenHeight - ImageAssets.bottomMenuBar.getHeight() / 2;
 	
 		Font.drawString(statusText, xCoord, yCoord, 3, 2);
 
@@ -108,19 +107,19 @@ public final class AchievementsScreen extends BaseScreen {
 	}
 
 	// Обработка событий кнопок перелистывания достижений
-	public final boolean handleEvent(int id, boolean isTouchEvent) {
-		if (super.handleEvent(id, isTouchEvent)) {
+	public final boolean onButton(int id, boolean isTouchEvent) {
+		if (super.onButton(id, isTouchEvent)) {
 			return true;
 		}
 
 		if (!isTouchEvent) {
-			onButtonPressed();
+			resetFocus();
 
 			if (id == 100) {
-				prevAchievement();
+				moveLeft();
 				return true;
 			} else if (id == 101) {
-				nextAchievement();
+				moveRight();
 				return true;
 			}
 		}
@@ -134,11 +133,11 @@ public final class AchievementsScreen extends BaseScreen {
 		return true;		
 	}
 
-	public final boolean onOk() {
+	public final boolean onConfirm() {
 		return false;
 	}
 
-	public final boolean prevAchievement() {
+	public final boolean moveLeft() {
 		--achievementIndex;
 		if (achievementIndex < 0)
 			achievementIndex = 14;
@@ -148,7 +147,7 @@ public final class AchievementsScreen extends BaseScreen {
 		return true;
 	}
 
-	public final boolean nextAchievement() {
+	public final boolean moveRight() {
 		++achievementIndex;
 		if (achievementIndex >= 15)
 			achievementIndex = 0;
@@ -158,8 +157,8 @@ public final class AchievementsScreen extends BaseScreen {
 		return true;
 	}
 
-	public final boolean pressPrevButton() {
-		MenuButton button = findButton(100);
+	public final boolean activateLeftArrow() {
+		Button button = getButton(100);
 
 		if (button != null) {
 			button.setPressed(true);
@@ -169,8 +168,8 @@ public final class AchievementsScreen extends BaseScreen {
 		return false;
 	}
 
-	public final boolean pressNextButton() {
-		MenuButton button = findButton(101);
+	public final boolean activateRightArrow() {
+		Button button = getButton(101);
 
 		if (button != null) {
 			button.setPressed(true);
@@ -180,7 +179,7 @@ public final class AchievementsScreen extends BaseScreen {
 		return false;
 	}
 
-	public final boolean onAction() {
+	public final boolean onSelect() {
 		AchievementsScreen self = this;
 		return false;
 	}
@@ -188,8 +187,8 @@ public final class AchievementsScreen extends BaseScreen {
 	// Обновление текстов для текущего достижения
 	private void refreshText()
 	{
-		title = GameApp.MainFont.encode("" + (achievementIndex + 1) + "/" + 15);
-		subtitle = GameApp.MainFont.encode("++") + GameApp.Strings.get(OptionsMenu.language, "ID_ACH_SHORT_" + achievementIndex);
+		title = GameApp.textUtil.format("" + (achievementIndex + 1) + "/" + 15);
+		subtitle = GameApp.textUtil.format("++") + GameApp.Strings.get(OptionsMenu.language, "ID_ACH_SHORT_" + achievementIndex);
 		
 		if (!GameApp.Trophies.isUnlocked(achievementIndex))
 		{

@@ -54,7 +54,7 @@ public final class CareerData {
                 outStream.writeInt(trackStats[i]);
             }
 
-            CareerStats.save(outStream);
+            HintScreen.save(outStream);
             recordStore.close();
         } catch (IOException e) {
         }
@@ -80,7 +80,7 @@ public final class CareerData {
                     trackStats[i] = inStream.readInt();
                 }
 
-                CareerStats.load(inStream);
+                HintScreen.load(inStream);
             }
             recordStore.close();
         } catch (IOException e) {

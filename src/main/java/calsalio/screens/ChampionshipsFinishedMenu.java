@@ -12,7 +12,7 @@ public final class ChampionshipsFinishedMenu extends BaseMenu {
         resetScroll();
         setTitle(GameApp.Strings.get(OptionsMenu.language, "ID_INFO"));
         setText(GameApp.Strings.get(OptionsMenu.language, "ID_CHANPIONSHIPS_FINISHED"));
-        setSoftKeys(ImageAssets.okButton, ImageAssets.okButtonActive, null, null);
+        setSoftButtons(ImageAssets.okButton, ImageAssets.okButtonActive, null, null);
     }
 
     public final boolean onConfirm() {
@@ -20,12 +20,12 @@ public final class ChampionshipsFinishedMenu extends BaseMenu {
         GameManager.instance.getMissionDb().reset();
         NameEntryScreen.playerName = GameApp.Strings.get(OptionsMenu.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
         ScreenManager.setScreen((ScreenManager) null);
-        GameApp.Achievements.play("/mainMenu.mid");
-        GameApp.showMainMenu();
+        GameApp.Achievements.playMidi("/mainMenu.mid");
+        GameApp.returnToMenu();
         return true;
     }
 
-    public final boolean goBack() {
+    public final boolean onBack() {
         return false;
     }
 }

@@ -1,7 +1,7 @@
 package calsalio.screens;
 
 import calsalio.core.GameApp;
-import calsalio.gfx.Graphics;
+import calsalio.graphics.Graphics;
 
 public final class CheatCodes
 {

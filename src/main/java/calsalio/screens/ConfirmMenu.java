@@ -10,8 +10,8 @@ public final class ConfirmMenu extends TitledListPanel {
 	}
 
 	// Обработка нажатия на кнопку "Ок"
-	public final boolean onOk() {
-		GameApp.Achievements.accept();
+	public final boolean onConfirm() {
+		GameApp.Achievements.enableMusic();
 		ScreenManager.setScreen((ScreenManager)null);
 
 		GameApp.proceed();
@@ -20,7 +20,7 @@ public final class ConfirmMenu extends TitledListPanel {
 
 	// Обработка нажатия на кнопку "Отмена"
 	public final boolean onBack() {
-		GameApp.Achievements.decline();
+		GameApp.Achievements.disableMusic();
 		ScreenManager.setScreen((ScreenManager)null);
 
 		GameApp.proceed();

@@ -1,6 +1,6 @@
 package calsalio.screens;
 
-import calsalio.app.GameApp;
+import calsalio.core.GameApp;
 import calsalio.ui.ScreenManager;
 import calsalio.system.Application;
 import calsalio.system.ImageAssets;
@@ -16,22 +16,22 @@ public final class CreditsScreen extends BaseMenu {
     public CreditsScreen(boolean fromMenu, int normalFlag, boolean specialFlag, ScreenManager screenRef) {
         super(false, 2, specialFlag, screenRef);
 
-        resetLayout();
+        resetScroll();
 
         //set the title
-        setTitle(GameApp.Strings.getString(OptionsMenu.language, "ID_CREDITS"));
+        setTitle(GameApp.Strings.get(OptionsMenu.language, "ID_CREDITS"));
 
         //set the help text
-        String help = GameApp.Strings.getString(OptionsMenu.language, "GAME_TITLE");
+        String help = GameApp.Strings.get(OptionsMenu.language, "GAME_TITLE");
         help += GameApp.textUtil.format("+");
-        help += GameApp.Strings.getString(OptionsMenu.language, "GAME_VERSION");
+        help += GameApp.Strings.get(OptionsMenu.language, "GAME_VERSION");
         help += GameApp.textUtil.format(Application.version);
-        help += GameApp.Strings.getString(OptionsMenu.language, "ID_CREDITS_TEXT");
+        help += GameApp.Strings.get(OptionsMenu.language, "ID_CREDITS_TEXT");
 
-        setMessage(help);
+        setText(help);
 
         //set buttons
-        setButtons(null, null, ImageAssets.backButton, ImageAssets.backButtonActive);
+        setSoftButtons(null, null, ImageAssets.backButton, ImageAssets.backButtonActive);
     }
 
     /*
@@ -39,10 +39,10 @@ public final class CreditsScreen extends BaseMenu {
      *
      * Cancel action; closes the screen when an item is selected.
      */
-    public boolean onCancel() {
+    public boolean onBack() {
         // close screen
-        if (selectedItem != null) {
-            done = true;
+        if (caller != null) {
+            closing = true;
             return true;
         }
 

@@ -24,7 +24,7 @@ public final class GameController {
     private void pauseGame() {
         this.paused = true;
         pendingExit = false;
-        GameApp.Achievements.stop();
+        GameApp.Achievements.pauseMusic();
     }
 
     public final void resumeGame() {
@@ -69,11 +69,11 @@ public final class GameController {
         if (pe.pressed) {
             clearInputFlags();
             // left/right arrows - lower row
-            zoneTop = ((3 * GameApp.height) / 4) - (ImageAssets.ingameLeft[0].getHeight() / 2);
+            zoneTop = ((3 * GameApp.screenHeight) / 4) - (ImageAssets.ingameLeft[0].getHeight() / 2);
             zoneBottom = zoneTop + ImageAssets.ingameLeft[0].getHeight();
-            leftZoneLeft = GameApp.width / 15;
+            leftZoneLeft = GameApp.screenWidth / 15;
             leftZoneRight = leftZoneLeft + buttonW;
-            rightZoneLeft = GameApp.width - (GameApp.width / 15) - buttonW;
+            rightZoneLeft = GameApp.screenWidth - (GameApp.screenWidth / 15) - buttonW;
             rightZoneRight = rightZoneLeft + buttonW;
             if (pe.y >= zoneTop && pe.y <= zoneBottom) {
                 if (pe.x >= leftZoneLeft && pe.x <= leftZoneRight) {
@@ -83,7 +83,7 @@ public final class GameController {
                 }
             }
             // up/down arrows - upper row
-            zoneTop = ((GameApp.height * 15) / 28) - (ImageAssets.ingameLeft[0].getHeight() / 2);
+            zoneTop = ((GameApp.screenHeight * 15) / 28) - (ImageAssets.ingameLeft[0].getHeight() / 2);
             zoneBottom = zoneTop + ImageAssets.ingameLeft[0].getHeight();
             if (pe.y >= zoneTop && pe.y <= zoneBottom) {
                 if (pe.x >= leftZoneLeft && pe.x <= leftZoneRight) {
@@ -103,8 +103,8 @@ public final class GameController {
             // exit touch zone
             if (ScreenManager.getCurrentScreen() == null) {
                 if (GameManager.instance.getSkier().getState() != 0) {
-                    if (pe.y > GameApp.height - ImageAssets.pauseButton.getHeight()
-                            && pe.x > GameApp.width - ImageAssets.pauseButton.getWidth()) {
+                    if (pe.y > GameApp.screenHeight - ImageAssets.pauseButton.getHeight()
+                            && pe.x > GameApp.screenWidth - ImageAssets.pauseButton.getWidth()) {
                         pendingExit = true;
                     }
                 }
@@ -114,8 +114,8 @@ public final class GameController {
             if (ScreenManager.getCurrentScreen() == null) {
                 if (GameManager.instance.getSkier().getState() != 0) {
                     if (pendingExit) {
-                        if (pe.y > GameApp.height - ImageAssets.pauseButton.getHeight()
-                                && pe.x > GameApp.width - ImageAssets.pauseButton.getWidth()) {
+                        if (pe.y > GameApp.screenHeight - ImageAssets.pauseButton.getHeight()
+                                && pe.x > GameApp.screenWidth - ImageAssets.pauseButton.getWidth()) {
                             pendingExit = false;
                             pauseGame();
                             ScreenManager.setScreen(new MainMenuScreen2());
@@ -126,11 +126,11 @@ public final class GameController {
             }
             clearInputFlags();
             // left/right arrows - lower row
-            zoneTop = ((3 * GameApp.height) / 4) - (ImageAssets.ingameLeft[0].getHeight() / 2);
+            zoneTop = ((3 * GameApp.screenHeight) / 4) - (ImageAssets.ingameLeft[0].getHeight() / 2);
             zoneBottom = zoneTop + ImageAssets.ingameLeft[0].getHeight();
-            leftZoneLeft = GameApp.width / 15;
+            leftZoneLeft = GameApp.screenWidth / 15;
             leftZoneRight = leftZoneLeft + buttonW;
-            rightZoneLeft = GameApp.width - (GameApp.width / 15) - buttonW;
+            rightZoneLeft = GameApp.screenWidth - (GameApp.screenWidth / 15) - buttonW;
             rightZoneRight = rightZoneLeft + buttonW;
             if (pe.y >= zoneTop && pe.y <= zoneBottom) {
                 if (pe.x >= leftZoneLeft && pe.x <= leftZoneRight) {
@@ -140,7 +140,7 @@ public final class GameController {
                 }
             }
             // up/down arrows - upper row
-            zoneTop = ((GameApp.height * 15) / 28) - (ImageAssets.ingameLeft[0].getHeight() / 2);
+            zoneTop = ((GameApp.screenHeight * 15) / 28) - (ImageAssets.ingameLeft[0].getHeight() / 2);
             zoneBottom = zoneTop + ImageAssets.ingameLeft[0].getHeight();
             if (pe.y >= zoneTop && pe.y <= zoneBottom) {
                 if (pe.x >= leftZoneLeft && pe.x <= leftZoneRight) {
@@ -203,7 +203,7 @@ public final class GameController {
         if (this.paused) {
             return false;
         }
-        if (!CheatCodes.updatesEnabled) {
+        if (!CheatCodes.cheatFlag102) {
             return true;
         }
         for (int i = 0; i < speed; i++) {
@@ -248,39 +248,39 @@ public final class GameController {
             }
             if (!this.paused && ScreenManager.getCurrentScreen() == null) {
                 if (GameManager.instance.getSkier().getState() == 0) {
-                    Graphics.drawImage(ImageAssets.okButton, 0, GameApp.height - ImageAssets.pauseButton.getHeight(), 0);
+                    Graphics.drawImage(ImageAssets.okButton, 0, GameApp.screenHeight - ImageAssets.pauseButton.getHeight(), 0);
                 } else {
                     if (!pendingExit) {
                         Graphics.drawImage(ImageAssets.pauseButton,
-                                GameApp.width - ImageAssets.pauseButton.getWidth(),
-                                GameApp.height - ImageAssets.pauseButton.getHeight(), 0);
+                                GameApp.screenWidth - ImageAssets.pauseButton.getWidth(),
+                                GameApp.screenHeight - ImageAssets.pauseButton.getHeight(), 0);
                     } else {
                         Graphics.drawImage(ImageAssets.pauseButtonActive,
-                                GameApp.width - ImageAssets.pauseButtonActive.getWidth(),
-                                GameApp.height - ImageAssets.pauseButtonActive.getHeight(), 0);
+                                GameApp.screenWidth - ImageAssets.pauseButtonActive.getWidth(),
+                                GameApp.screenHeight - ImageAssets.pauseButtonActive.getHeight(), 0);
                     }
                 }
                 if (GameApp.touchEnabled) {
                     if (GameManager.instance.getSkier().isStarted()) {
                         if (steerLeftHeld) {
-                            Graphics.drawImageAnchored(ImageAssets.ingameLeft[1], GameApp.width / 15, (3 * GameApp.height) / 4, 6);
+                            Graphics.drawImage(ImageAssets.ingameLeft[1], GameApp.screenWidth / 15, (3 * GameApp.screenHeight) / 4, 6);
                         } else {
-                            Graphics.drawImageAnchored(ImageAssets.ingameLeft[0], GameApp.width / 15, (3 * GameApp.height) / 4, 6);
+                            Graphics.drawImage(ImageAssets.ingameLeft[0], GameApp.screenWidth / 15, (3 * GameApp.screenHeight) / 4, 6);
                         }
                         if (steerRightHeld) {
-                            Graphics.drawImageAnchored(ImageAssets.ingameRight[1], GameApp.width - (GameApp.width / 15), (3 * GameApp.height) / 4, 10);
+                            Graphics.drawImage(ImageAssets.ingameRight[1], GameApp.screenWidth - (GameApp.screenWidth / 15), (3 * GameApp.screenHeight) / 4, 10);
                         } else {
-                            Graphics.drawImageAnchored(ImageAssets.ingameRight[0], GameApp.width - (GameApp.width / 15), (3 * GameApp.height) / 4, 10);
+                            Graphics.drawImage(ImageAssets.ingameRight[0], GameApp.screenWidth - (GameApp.screenWidth / 15), (3 * GameApp.screenHeight) / 4, 10);
                         }
                         if (accelHeld) {
-                            Graphics.drawImageAnchored(ImageAssets.ingameUp[1], GameApp.width / 15, (GameApp.height * 12) / 28, 6);
+                            Graphics.drawImage(ImageAssets.ingameUp[1], GameApp.screenWidth / 15, (GameApp.screenHeight * 12) / 28, 6);
                         } else {
-                            Graphics.drawImageAnchored(ImageAssets.ingameUp[0], GameApp.width / 15, (GameApp.height * 12) / 28, 6);
+                            Graphics.drawImage(ImageAssets.ingameUp[0], GameApp.screenWidth / 15, (GameApp.screenHeight * 12) / 28, 6);
                         }
                         if (brakeHeld) {
-                            Graphics.drawImageAnchored(ImageAssets.ingameDown[1], GameApp.width - (GameApp.width / 15), (GameApp.height * 12) / 28, 10);
+                            Graphics.drawImage(ImageAssets.ingameDown[1], GameApp.screenWidth - (GameApp.screenWidth / 15), (GameApp.screenHeight * 12) / 28, 10);
                         } else {
-                            Graphics.drawImageAnchored(ImageAssets.ingameDown[0], GameApp.width - (GameApp.width / 15), (GameApp.height * 12) / 28, 10);
+                            Graphics.drawImage(ImageAssets.ingameDown[0], GameApp.screenWidth - (GameApp.screenWidth / 15), (GameApp.screenHeight * 12) / 28, 10);
                         }
                     }
                 }

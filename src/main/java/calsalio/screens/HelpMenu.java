@@ -5,12 +5,12 @@ import calsalio.system.ImageAssets;
 import calsalio.system.OptionsMenu;
 import calsalio.ui.ScreenManager;
 
-public final class HelpMenu extends BaseMenu2 {
+public final class HelpMenu extends TiledMenu {
     public HelpMenu() {
         this.addItem(GameApp.Strings.get(OptionsMenu.language, "HELP_MENU_CONTROLS"));
         this.addItem(GameApp.Strings.get(OptionsMenu.language, "HELP_MENU_HOW_TO_PLAY"));
         this.addItem(GameApp.Strings.get(OptionsMenu.language, "HELP_MENU_GAME_MODES"));
-        this.setSoftKeys(ImageAssets.okButton, ImageAssets.okButtonActive, ImageAssets.backButton, ImageAssets.backButtonActive);
+        this.setSoftButtons(ImageAssets.okButton, ImageAssets.okButtonActive, ImageAssets.backButton, ImageAssets.backButtonActive);
         this.setTitle(GameApp.Strings.get(OptionsMenu.language, "ID_HELP"));
         this.showHelpPage(0);
     }
@@ -42,22 +42,22 @@ public final class HelpMenu extends BaseMenu2 {
                 helpText = GameApp.Strings.get(OptionsMenu.language, "HELP_HOW_TO_PLAY");
                 break;
         }
-        menu.setSoftKeys(null, null, ImageAssets.backButton, ImageAssets.backButtonActive);
+        menu.setSoftButtons(null, null, ImageAssets.backButton, ImageAssets.backButtonActive);
         menu.resetScroll();
-        menu.setWrappedText(helpText, "+");
+        menu.setText(helpText);
         ScreenManager.setScreen(menu);
     }
 
-    public final boolean handleCommand(int commandId, boolean isLongPress) {
+    public final boolean onButton(int commandId, boolean isLongPress) {
         if (isLongPress) {
-            return super.handleCommand(commandId, isLongPress);
+            return super.onButton(commandId, isLongPress);
         }
         this.showHelpPage(commandId - 1000);
         return true;
     }
 
-    public final boolean goBack() {
-        if (GameApp.getState().mode != 3) {
+    public final boolean onBack() {
+        if (GameApp.getState().state != 3) {
             ScreenManager.setScreen(new MainMenuScreen2());
         } else {
             ScreenManager.setScreen(new MainMenu());

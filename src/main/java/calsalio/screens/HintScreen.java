@@ -82,7 +82,7 @@ public final class HintScreen extends BaseScreen {
         SelectionMenu hintMenu =
                 new SelectionMenu(true, 2, true, callerScreen);
         hintMenu.setSelected(hintIndex);
-        hintMenu.setSoftKeys(ImageAssets.okButton, ImageAssets.okButtonActive,
+        hintMenu.setSoftButtons(ImageAssets.okButton, ImageAssets.okButtonActive,
                 ImageAssets.backButton, ImageAssets.backButtonActive);
         hintMenu.resetScroll();
         hintMenu.setBackEnabled(false);
@@ -92,26 +92,26 @@ public final class HintScreen extends BaseScreen {
     }
 
     public final void paint() {
-        int barTop = GameApp.height
+        int barTop = GameApp.screenHeight
                 - ImageAssets.bottomMenuBar.getHeight();
 
         if (hintEnabled[0]) {
             int halfLine = GameApp.getFont(0).getHeight() >> 1;
             int textBottom = barTop - halfLine;
-            Font.drawLines((Vector) null, GameApp.width >> 1, textBottom, 33, 0);
+            Font.drawLines((Vector) null, GameApp.screenWidth >> 1, textBottom, 33, 0);
             int separatorY = textBottom - (halfLine << 1) * ((Vector) null).size() - halfLine;
 
             Graphics.setColor(0x2385B7);
-            Graphics.drawLine(GameApp.width / 4, separatorY,
-                    3 * GameApp.width / 4, separatorY);
+            Graphics.drawLine(GameApp.screenWidth / 4, separatorY,
+                    3 * GameApp.screenWidth / 4, separatorY);
 
             int lineHeight = GameApp.getFont(0).getHeight();
             int centerOffset = (0 - lineHeight * ((Vector) null).size()) / 2;
-            Graphics.setClip(0, ImageAssets.panelBackground.getHeight(), GameApp.width, 0);
+            Graphics.setClip(0, ImageAssets.panelBackground.getHeight(), GameApp.screenWidth, 0);
             for (int i = 0; i < ((Vector) null).size(); i++) {
-                int lineY = this.areaY + this.listScroll + i * lineHeight
+                int lineY = this.areaY + super.scrollOffset + i * lineHeight
                         + (int) this.scrollOffset + centerOffset;
-                if (lineY >= 0 && lineY <= GameApp.height) {
+                if (lineY >= 0 && lineY <= GameApp.screenHeight) {
                     Font.drawString((String) ((Vector) null).elementAt(i),
                             this.areaX + this.areaWidth / 2, lineY, 17, 0);
                 }
@@ -119,14 +119,14 @@ public final class HintScreen extends BaseScreen {
             return;
         }
         Font.drawLines((Vector) null,
-                GameApp.width >> 1,
-                barTop - (GameApp.height
+                GameApp.screenWidth >> 1,
+                barTop - (GameApp.screenHeight
                         - ImageAssets.panelBackground.getHeight()
                         - ImageAssets.bottomMenuBar.getHeight()) / 2,
                 3, 0);
     }
 
-    public final boolean goBack() {
+    public final boolean onBack() {
         return false;
     }
 

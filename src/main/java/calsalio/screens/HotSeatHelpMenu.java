@@ -5,23 +5,23 @@ import calsalio.system.ImageAssets;
 import calsalio.system.OptionsMenu;
 import calsalio.ui.ScreenManager;
 
-public final class HotSeatHelpMenu extends BaseMenu2 {
+public final class HotSeatHelpMenu extends TiledMenu {
     public HotSeatHelpMenu() {
         this.addItem(GameApp.Strings.get(OptionsMenu.language, "HELP_MENU_HOT_SEAT"));
         this.addItem(GameApp.Strings.get(OptionsMenu.language, "HELP_MENU_CAREER"));
         this.addItem(GameApp.Strings.get(OptionsMenu.language, "HELP_MENU_SINGLE_RACE"));
-        this.setSoftKeys(ImageAssets.okButton, ImageAssets.okButtonActive, ImageAssets.backButton, ImageAssets.backButtonActive);
-        if (GameApp.getState().mode == 3) {
+        this.setSoftButtons(ImageAssets.okButton, ImageAssets.okButtonActive, ImageAssets.backButton, ImageAssets.backButtonActive);
+        if (GameApp.getState().state == 3) {
             this.setTitle(GameApp.Strings.get(OptionsMenu.language, "ID_HELP"));
         }
     }
 
-    public final boolean onLeftKey() {
+    public final boolean moveLeft() {
         ScreenManager.setScreen(new OptionsMenu());
         return true;
     }
 
-    public final boolean onRightKey() {
+    public final boolean moveRight() {
         ScreenManager.setScreen(new CreditsScreen(false, 2, true, this));
         return true;
     }
@@ -51,22 +51,22 @@ public final class HotSeatHelpMenu extends BaseMenu2 {
                 helpText = GameApp.Strings.get(OptionsMenu.language, "HELP_SINGLE_RACE");
                 break;
         }
-        menu.setSoftKeys(null, null, ImageAssets.backButton, ImageAssets.backButtonActive);
+        menu.setSoftButtons(null, null, ImageAssets.backButton, ImageAssets.backButtonActive);
         menu.resetScroll();
-        menu.setWrappedText(helpText, "+");
+        menu.setText(helpText);
         ScreenManager.setScreen(menu);
     }
 
-    public final boolean handleCommand(int commandId, boolean isLongPress) {
+    public final boolean onButton(int commandId, boolean isLongPress) {
         if (isLongPress) {
-            return super.handleCommand(commandId, isLongPress);
+            return super.onButton(commandId, isLongPress);
         }
         this.showHelpPage(commandId - 1000);
         return true;
     }
 
-    public final boolean goBack() {
-        if (GameApp.getState().mode == 3) {
+    public final boolean onBack() {
+        if (GameApp.getState().state == 3) {
             ScreenManager.setScreen(new HelpMenu());
         } else {
             ScreenManager.setScreen(new MainMenuScreen2());

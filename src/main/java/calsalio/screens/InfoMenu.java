@@ -17,7 +17,7 @@ public final class InfoMenu extends BaseMenu {
 	}
 
 	// Обработка нажатия на кнопку "Ок"
-	public final boolean onOk() {
+	public final boolean onConfirm() {
 		if (caller != null) {
 			closing = true;
 			return true;

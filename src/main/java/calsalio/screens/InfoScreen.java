@@ -1,6 +1,6 @@
 package calsalio.screens;
 
-import calsalio.app.GameApp;
+import calsalio.core.GameApp;
 import calsalio.ui.ScreenManager;
 import calsalio.system.ImageAssets;
 import calsalio.system.OptionsMenu;
@@ -15,16 +15,16 @@ public final class InfoScreen extends BaseMenu {
     public InfoScreen(boolean fromMenu, int normalFlag, boolean specialFlag, ScreenManager screenRef) {
         super(false, 2, false, screenRef);
 
-        resetLayout();
+        resetScroll();
 
         //set the title
-        setTitle(GameApp.Strings.getString(OptionsMenu.language, "ID_INFO"));
+        setTitle(GameApp.Strings.get(OptionsMenu.language, "ID_INFO"));
 
         //set the message
-        setMessage(GameApp.Strings.getString(OptionsMenu.language, "ID_STRING_EXISTS"));
+        setText(GameApp.Strings.get(OptionsMenu.language, "ID_STRING_EXISTS"));
 
         //set buttons
-        setButtons(ImageAssets.okButton, ImageAssets.okButtonActive, null, null);
+        setSoftButtons(ImageAssets.okButton, ImageAssets.okButtonActive, null, null);
     }
 
     /*
@@ -32,7 +32,7 @@ public final class InfoScreen extends BaseMenu {
      * 
      * Cancel action; does nothing on this screen.
      */
-    public boolean onCancel() {
+    public boolean onBack() {
         return false;
     }
 
@@ -43,8 +43,8 @@ public final class InfoScreen extends BaseMenu {
      */
     public boolean onConfirm() {
         // close screen
-        if (selectedItem != null) {
-            done = true;
+        if (caller != null) {
+            closing = true;
             return true;
         }
 

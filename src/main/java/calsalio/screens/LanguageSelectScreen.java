@@ -2,29 +2,28 @@ package calsalio.screens;
 
 import calsalio.core.GameApp;
 import calsalio.core.LocaleLoader;
-import calsalio.core.SoundManager;
 import calsalio.system.ImageAssets;
 import calsalio.system.OptionsMenu;
 
 public final class LanguageSelectScreen extends TiledMenu {
     public LanguageSelectScreen() {
-        addItem(GameApp.strings.get(OptionsMenu.language, "ID_LANGUAGE_ENGLISH"));
-        addItem(GameApp.strings.get(OptionsMenu.language, "ID_LANGUAGE_FRENCH"));
-        addItem(GameApp.strings.get(OptionsMenu.language, "ID_LANGUAGE_GERMAN"));
-        addItem(GameApp.strings.get(OptionsMenu.language, "ID_LANGUAGE_ITALIAN"));
-        addItem(GameApp.strings.get(OptionsMenu.language, "ID_LANGUAGE_SPANISH"));
-        addItem(GameApp.strings.get(OptionsMenu.language, "ID_LANGUAGE_PORTUGUESE"));
-        setButtons(ImageAssets.okButton, ImageAssets.okButtonActive,
+        addItem(GameApp.Strings.get(OptionsMenu.language, "ID_LANGUAGE_ENGLISH"));
+        addItem(GameApp.Strings.get(OptionsMenu.language, "ID_LANGUAGE_FRENCH"));
+        addItem(GameApp.Strings.get(OptionsMenu.language, "ID_LANGUAGE_GERMAN"));
+        addItem(GameApp.Strings.get(OptionsMenu.language, "ID_LANGUAGE_ITALIAN"));
+        addItem(GameApp.Strings.get(OptionsMenu.language, "ID_LANGUAGE_SPANISH"));
+        addItem(GameApp.Strings.get(OptionsMenu.language, "ID_LANGUAGE_PORTUGUESE"));
+        setSoftButtons(ImageAssets.okButton, ImageAssets.okButtonActive,
             null, null);
         setLanguage(0);
-        SoundManager.load();
-        SoundManager.play();
+        GameApp.Achievements.stopMusic();
+        GameApp.Achievements.onSoundEvent(0);
     }
 
     public void setLanguage(int language) {
         // language 0 uses the texts already loaded
         if (language != 0) {
-            GameApp.strings = LocaleLoader.load("/gameTexts.EEE", language);
+            GameApp.Strings = LocaleLoader.loadTexts("/gameTexts.EEE", language);
         }
         OptionsMenu.language = language;
         PlayerNameScreen.loadPlayerNames();

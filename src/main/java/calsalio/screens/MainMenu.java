@@ -7,7 +7,7 @@ import calsalio.system.OptionsMenu;
 import calsalio.ui.ScreenManager;
 
 // Вывод главного меню игры
-public final class MainMenu extends BaseMenu2 {
+public final class MainMenu extends TiledMenu {
 	public MainMenu() {
 		addItem(GameApp.Strings.get(OptionsMenu.language, "ID_QUICK_START"));
 		addItem(GameApp.Strings.get(OptionsMenu.language, "GAME_TYPE_CHAMPIONSHIPS"));
@@ -17,7 +17,7 @@ public final class MainMenu extends BaseMenu2 {
 		addItem(GameApp.Strings.get(OptionsMenu.language, "ID_CREDITS"));
 		addItem(GameApp.Strings.get(OptionsMenu.language, "ID_QUIT"));
 		setSoftButtons(ImageAssets.okButton, ImageAssets.okButtonActive, null, null);
-		GameApp.getSession().clear();
+		GameApp.getState().clear();
 	}
 
 	// Выполнение выбранного пункта меню
@@ -31,13 +31,13 @@ public final class MainMenu extends BaseMenu2 {
 	    // карьера
 		case 1:
 			MainMenuScreen.gameMode = 1;
-			if (GameController.hasProgress()) {
+			if (GameController.hasActiveGame()) {
 				ScreenManager.setScreen(new MainMenuScreen());
 			} else {
 				// Сброс данных об уровнях
-				CareerData.reset();
+				CareerData.resetCareer();
 				// reset unlocked resources
-				GameManager.instance.getCareer().reset();
+				GameManager.instance.getMissionDb().reset();
 				// set default data
 				NameEntryScreen.playerName = GameApp.Strings.get(OptionsMenu.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
 				NationalityPickerScreen.nationalityIndex = 0;
@@ -69,20 +69,20 @@ public final class MainMenu extends BaseMenu2 {
 	}
 
 	// Обработка нажатия на экран и движения курсора. Если результат true, то отключение обработки остальных действий касательно курсора
-	public final boolean handleEvent(int param, boolean flag) {
+	public final boolean onButton(int param, boolean flag) {
 		if (flag) {
-			return super.handleEvent(param, flag);
+			return super.onButton(param, flag);
 		}
 		if (param >= 1000) {
 			selectItem(param - 1000);
 			return true;
 		} else {
-			return super.handleEvent(param, flag);
+			return super.onButton(param, flag);
 		}
 	}
 
 	// Обработка нажатия на кнопку "Ок"
-	public final boolean onOk() {
+	public final boolean onConfirm() {
 		selectItem(selectedIndex);
 		return true;
 	}

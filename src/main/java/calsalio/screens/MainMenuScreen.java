@@ -5,7 +5,7 @@ import calsalio.ui.ScreenManager;
 import calsalio.system.ImageAssets;
 import calsalio.system.OptionsMenu;
 
-public final class MainMenuScreen extends BaseMenu2 {
+public final class MainMenuScreen extends TiledMenu {
     public static int gameMode = 0;
     public static final int MODE_SINGLEPLAYER = 1;
     public static final int MODE_VERSUS_LOCAL = 2;
@@ -13,12 +13,13 @@ public final class MainMenuScreen extends BaseMenu2 {
 
     public MainMenuScreen() {
         if (GameController.hasActiveGame()) {
-            addItem(GameApp.strings.get(OptionsMenu.language, "ID_CONTINUE"));
+            addItem(GameApp.Strings.get(OptionsMenu.language, "ID_CONTINUE"));
         }
-        addItem(GameApp.strings.get(OptionsMenu.language, "ID_NEW_CAREER"));
-        setButtons(ImageAssets.okButton, ImageAssets.okButtonActive,
+        addItem(GameApp.Strings.get(OptionsMenu.language, "ID_NEW_CAREER"));
+        addItem(GameApp.Strings.get(OptionsMenu.language, "ID_WALL_OF_FAME"));
+        setSoftButtons(ImageAssets.okButton, ImageAssets.okButtonActive,
                 ImageAssets.backButton, ImageAssets.backButtonActive);
-        setOkText(GameApp.strings.get(OptionsMenu.language, "ID_START"));
+        setOkText(GameApp.Strings.get(OptionsMenu.language, "ID_START"));
     }
 
     public void selectOption(int optionIndex) {
@@ -30,14 +31,14 @@ public final class MainMenuScreen extends BaseMenu2 {
         switch (actualIndex) {
             case 0:
                 gameMode = MainMenuScreen.MODE_SINGLEPLAYER;
-                ScreenManager.openScreen(new GameScreen());
+                ScreenManager.setScreen(new TrackSelectScreen2());
                 break;
             case 1:
                 gameMode = MainMenuScreen.MODE_SINGLEPLAYER;
-                ScreenManager.openScreen(new ResetGameMenu(1));
+                ScreenManager.setScreen(new ResetGameMenu(1));
                 break;
             case 2:
-                ScreenManager.openScreen(new AchievementsScreen());
+                ScreenManager.setScreen(new AchievementsScreen());
                 break;
             default:
                 break;
@@ -55,7 +56,7 @@ public final class MainMenuScreen extends BaseMenu2 {
     }
 
     public boolean onBack() {
-        ScreenManager.openScreen(new MainMenu());
+        ScreenManager.setScreen(new MainMenu());
         return true;
     }
 

@@ -39,13 +39,13 @@ public final class MissionSummaryScreen extends ScreenManager
     		panel.draw();
     }
 
-    public final boolean onAction()
+    public final boolean onSelect()
     {
-    	return onOk();
+    	return onConfirm();
     }
 
     
-    public final boolean onOk()
+    public final boolean onConfirm()
     {
     	// Если тип запущенной игры - быстрый старт
         if (MainMenuScreen.gameMode == 2)
@@ -53,7 +53,7 @@ public final class MissionSummaryScreen extends ScreenManager
         	// Сохранение изменений
         	GameManager.instance.getGame().save();
         	// Включение фоновой музыки
-            GameApp.Achievements.load("/mainMenu.mid");
+            GameApp.Achievements.playMidi("/mainMenu.mid");
             // Переключение на предыдущий экран
             ScreenManager.setScreen((ScreenManager)null);
             GameApp.returnToMenu();
@@ -61,10 +61,10 @@ public final class MissionSummaryScreen extends ScreenManager
         // Если тип запущенной игры - с другом
         else if (MainMenuScreen.gameMode == 3)
         {
-        	if (GameManager.instance.getHotSeat().currentRace + 1 < GameManager.instance.getHotSeat().raceCount)
+        	if (GameManager.instance.getRecords().recentIndex + 1 < GameManager.instance.getRecords().playerCount)
             {
         		// Увеличение на один количества завершённых гонок
-                GameManager.instance.getHotSeat().currentRace++;
+                GameManager.instance.getRecords().recentIndex++;
                 // Обновление данных по сохранению
                 GameManager.instance.getGame().refresh();
                 // Обновление данных по сохранению
@@ -79,30 +79,30 @@ public final class MissionSummaryScreen extends ScreenManager
         // Если тип запущенной игры - карьера
         else if (MainMenuScreen.gameMode == 1)
         {
-        	GameApp.getSession().state = 3;
+        	GameApp.getState().state = 3;
         	
             if (resultType < 2)
             {
-                GameApp.Achievements.load("/mainMenu.mid");
+                GameApp.Achievements.playMidi("/mainMenu.mid");
                 ScreenManager.setScreen(new TrackSelectScreen2());
                 return true;
             }
 
-            if (GameManager.instance.getCareer().getNextMission() != null)
+            if (GameManager.instance.getMissionDb().getNextMission() != null)
             {
             	System.out.println("GO TO THE NEXT MISSION...");
             	
             	// Переход на следующий уровень
-            	GameManager.instance.getCareer().missionIndex++;
+            	GameManager.instance.getMissionDb().currentMission++;
 
             	GameManager.instance.getGame().save();
 
-            	CareerData.refresh();
+            	CareerData.resetTrackStats();
             	
             	// Включение фоновой музыки
-                GameApp.Achievements.load("/mainMenu.mid");
+                GameApp.Achievements.playMidi("/mainMenu.mid");
 
-            	if (GameManager.instance.getCareer().getCurrentMission().track.worldId != GameManager.instance.getCareer().getPreviousMission().track.worldId)
+            	if (GameManager.instance.getMissionDb().getCurrentMission().track.world != GameManager.instance.getMissionDb().getPreviousMission().track.world)
     			{
                 	// Переход к выбору нового мира
                     ScreenManager.setScreen(new WorldSelectScreen2());

@@ -15,22 +15,22 @@ public final class NameEntryScreen extends TextEntryScreen
 		super(playerName);
 
 		// create main buttons
-		this.addMainButtons(ImageAssets.okButton,
+		this.setSoftButtons(ImageAssets.okButton,
 				ImageAssets.okButtonActive,
 				ImageAssets.backButton,
 				ImageAssets.backButtonActive);
 
 		// set title
-		this.setTitle(GameApp.Strings.getString(OptionsMenu.language, "ID_ENTER_PLAYER_NAME"));
+		this.setTitle(GameApp.Strings.get(OptionsMenu.language, "ID_ENTER_PLAYER_NAME"));
 	}
 
-	public final boolean goBack()
+	public final boolean onBack()
 	{
 		HintScreen.show(this, HintScreen.HINT_TIPS);
 		return true;
 	}
 
-	public final boolean confirm()
+	public final boolean onConfirm()
 	{
 		// check name
 		if (typedText.length() > 0)
@@ -40,12 +40,12 @@ public final class NameEntryScreen extends TextEntryScreen
 
 			CareerData.resetCareer();
 
-			GameManager.instance.getMissionDb().missionIndex = 0;
-			ScreenManager.switchTo(new WorldSelectScreen2());
+			GameManager.instance.getMissionDb().currentMission = 0;
+			ScreenManager.setScreen(new NationalityPickerScreen());
 		}
 		else
 		{
-			ScreenManager.switchTo(new InfoMenu(false, 2, false, this));
+			ScreenManager.setScreen(new InfoMenu(false, 2, false, this));
 		}
 		return true;
 	}

@@ -1,11 +1,10 @@
 package calsalio.screens;
 
 import calsalio.core.GameApp;
-import calsalio.core.PointerEvent;
+import calsalio.core.Font;
 import calsalio.ui.Button;
-import calsalio.ui.MenuButton;
 import calsalio.ui.ScreenManager;
-import calsalio.gfx.Graphics;
+import calsalio.graphics.Graphics;
 import calsalio.game.GameManager;
 import calsalio.system.ImageAssets;
 import calsalio.system.OptionsMenu;
@@ -18,13 +17,13 @@ public final class NationalityPickerScreen extends BaseScreen
 	public NationalityPickerScreen()
 	{
 		// create main buttons
-		this.addMainButtons(ImageAssets.okButton,
+		this.setSoftButtons(ImageAssets.okButton,
 				ImageAssets.okButtonActive,
 				ImageAssets.backButton,
 				ImageAssets.backButtonActive);
 
 		// set title
-		this.setTitle(GameApp.Strings.getString(OptionsMenu.language, "ID_CHOOSE_NATIONALITY"));
+		this.setTitle(GameApp.Strings.get(OptionsMenu.language, "ID_CHOOSE_NATIONALITY"));
 
 		// create navigation buttons
 		Button button;
@@ -36,49 +35,48 @@ public final class NationalityPickerScreen extends BaseScreen
 		button = new Button(buttonX, buttonY, ImageAssets.arrowLeft, ImageAssets.arrowLeftActive, 100);
 		button.setListener(this);
 		button.setDirection(1.0f);
-		this.addComponent(button);
+		this.addButton(button);
 
 		buttonX = GameApp.screenWidth - GameApp.screenWidth / 4 - ImageAssets.arrowRight.getWidth() / 2;
 		buttonY = GameApp.screenHeight / 2 + ImageAssets.careerSkier.getHeight() / 2;
 		button = new Button(buttonX, buttonY, ImageAssets.arrowRight, ImageAssets.arrowRightActive, 101);
 		button.setListener(this);
 		button.setDirection(-1.0f);
-		this.addComponent(button);
+		this.addButton(button);
 	}
 
-	public final void resetSelection()
+	public final void resetScroll()
 	{
-		elapsed = 0;
+		elapsedTime = 0;
 		lastTime = now;
 	}
 
-	public final void drawScreen()
+	public final void paint()
 	{
 		// draw image
 		Graphics.drawImage(ImageAssets.careerSkier, GameApp.screenWidth >> 1, GameApp.screenHeight >> 1, 3);
 
 		// draw player text
-		PointerEvent.drawString(GameApp.Strings.getString(OptionsMenu.language, "ID_NATIONALITY_" + nationalityIndex),
-				0,
+		Font.drawString(GameApp.Strings.get(OptionsMenu.language, "ID_NATIONALITY_" + nationalityIndex),
 				GameApp.screenWidth >> 1,
 				(GameApp.screenHeight >> 1) - (3 * ImageAssets.careerSkier.getHeight() / 4),
-				33);
+				33, 0);
 
 		// draw flag
 		Graphics.drawImage(ImageAssets.flagSpace, GameApp.screenWidth >> 1, (GameApp.screenHeight >> 1) + ImageAssets.careerSkier.getHeight() / 2, 17);
 		Graphics.drawImage(ImageAssets.countryFlags[nationalityIndex], GameApp.screenWidth >> 1, (GameApp.screenHeight >> 1) + ImageAssets.careerSkier.getHeight() / 2, 17);
 	}
 
-	public final boolean handleKey(int key, boolean pointer)
+	public final boolean onButton(int key, boolean pointer)
 	{
-		if (super.handleKey(key, pointer) == true)
+		if (super.onButton(key, pointer) == true)
 		{
 			return true;
 		}
 
 		if (pointer == false)
 		{
-			this.releaseButtons();
+			this.resetFocus();
 
 			if (key == 100)
 			{
@@ -98,7 +96,7 @@ public final class NationalityPickerScreen extends BaseScreen
 
 	public final boolean activateLeftArrow()
 	{
-		MenuButton button = getComponent(100);
+		Button button = getButton(100);
 		if (button != null)
 		{
 			button.setPressed(true);
@@ -112,7 +110,7 @@ public final class NationalityPickerScreen extends BaseScreen
 
 	public final boolean activateRightArrow()
 	{
-		MenuButton button = getComponent(101);
+		Button button = getButton(101);
 		if (button != null)
 		{
 			button.setPressed(true);
@@ -146,30 +144,30 @@ public final class NationalityPickerScreen extends BaseScreen
 
 	public final boolean onSelect()
 	{
-		return confirm();
+		return onConfirm();
 	}
 
-	public final boolean confirm()
+	public final boolean onConfirm()
 	{
 		// init mission
-		GameManager.instance.getMissionDb().missionIndex = 0;
+		GameManager.instance.getMissionDb().currentMission = 0;
 		GameManager.instance.getMissionDb().nationality = nationalityIndex;
 
 		// reset index
 		nationalityIndex = 0;
 
 		// go to world select
-		ScreenManager.switchTo(new WorldSelectScreen2());
+		ScreenManager.setScreen(new WorldSelectScreen2());
 		return true;
 	}
 
-	public final boolean goBack()
+	public final boolean onBack()
 	{
 		// reset
 		nationalityIndex = 0;
 
 		// back to name entry
-		ScreenManager.switchTo(new NameEntryScreen());
+		ScreenManager.setScreen(new NameEntryScreen());
 		return true;
 	}
 }

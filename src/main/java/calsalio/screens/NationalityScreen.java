@@ -1,11 +1,10 @@
 package calsalio.screens;
 
 import calsalio.core.GameApp;
-import calsalio.core.PointerEvent;
+import calsalio.core.Font;
 import calsalio.ui.Button;
-import calsalio.ui.MenuButton;
 import calsalio.ui.ScreenManager;
-import calsalio.gfx.Graphics;
+import calsalio.graphics.Graphics;
 import calsalio.game.GameManager;
 import calsalio.system.ImageAssets;
 import calsalio.system.OptionsMenu;
@@ -25,13 +24,13 @@ public final class NationalityScreen extends BaseScreen
 	public NationalityScreen()
 	{
 		// create main buttons
-		this.addMainButtons(ImageAssets.okButton,
+		this.setSoftButtons(ImageAssets.okButton,
 				ImageAssets.okButtonActive,
 				ImageAssets.backButton,
 				ImageAssets.backButtonActive);
 
 		// set title
-		this.setTitle(GameApp.Strings.getString(OptionsMenu.language, "ID_CHOOSE_NATIONALITY"));
+		this.setTitle(GameApp.Strings.get(OptionsMenu.language, "ID_CHOOSE_NATIONALITY"));
 
 		// create navigation buttons
 		Button button;
@@ -43,49 +42,48 @@ public final class NationalityScreen extends BaseScreen
 		button = new Button(buttonX, buttonY, ImageAssets.arrowLeft, ImageAssets.arrowLeftActive, 100);
 		button.setListener(this);
 		button.setDirection(1.0f);
-		this.addComponent(button);
+		this.addButton(button);
 
 		buttonX = GameApp.screenWidth - GameApp.screenWidth / 4 - ImageAssets.arrowRight.getWidth() / 2;
 		buttonY = GameApp.screenHeight / 2 + ImageAssets.careerSkier.getHeight() / 2;
 		button = new Button(buttonX, buttonY, ImageAssets.arrowRight, ImageAssets.arrowRightActive, 101);
 		button.setListener(this);
 		button.setDirection(-1.0f);
-		this.addComponent(button);
+		this.addButton(button);
 	}
 
-	public final void resetSelection()
+	public final void resetScroll()
 	{
-		elapsed = 0;
+		elapsedTime = 0;
 		lastTime = now;
 	}
 
-	public final void drawScreen()
+	public final void paint()
 	{
 		// draw image
 		Graphics.drawImage(ImageAssets.careerSkier, GameApp.screenWidth >> 1, GameApp.screenHeight >> 1, 3);
 
 		// draw player text
-		PointerEvent.drawString(GameApp.Strings.getString(OptionsMenu.language, "ID_NATIONALITY_" + playerNationalities[PlayerNameScreen.playerIndex]),
-				0,
+		Font.drawString(GameApp.Strings.get(OptionsMenu.language, "ID_NATIONALITY_" + playerNationalities[PlayerNameScreen.playerIndex]),
 				GameApp.screenWidth >> 1,
 				(GameApp.screenHeight >> 1) - (3 * ImageAssets.careerSkier.getHeight() / 4),
-				33);
+				33, 0);
 
 		// draw flag
 		Graphics.drawImage(ImageAssets.flagSpace, GameApp.screenWidth >> 1, (GameApp.screenHeight >> 1) + ImageAssets.careerSkier.getHeight() / 2, 17);
 		Graphics.drawImage(ImageAssets.countryFlags[playerNationalities[PlayerNameScreen.playerIndex]], GameApp.screenWidth >> 1, (GameApp.screenHeight >> 1) + ImageAssets.careerSkier.getHeight() / 2, 17);
 	}
 
-	public final boolean handleKey(int key, boolean pointer)
+	public final boolean onButton(int key, boolean pointer)
 	{
-		if (super.handleKey(key, pointer) == true)
+		if (super.onButton(key, pointer) == true)
 		{
 			return true;
 		}
 
 		if (pointer == false)
 		{
-			this.releaseButtons();
+			this.resetFocus();
 
 			if (key == 100)
 			{
@@ -105,7 +103,7 @@ public final class NationalityScreen extends BaseScreen
 
 	public final boolean activateLeftArrow()
 	{
-		MenuButton button = getComponent(100);
+		Button button = getButton(100);
 		if (button != null)
 		{
 			button.setPressed(true);
@@ -119,7 +117,7 @@ public final class NationalityScreen extends BaseScreen
 
 	public final boolean activateRightArrow()
 	{
-		MenuButton button = getComponent(101);
+		Button button = getButton(101);
 		if (button != null)
 		{
 			button.setPressed(true);
@@ -153,28 +151,28 @@ public final class NationalityScreen extends BaseScreen
 
 	public final boolean onSelect()
 	{
-		return confirm();
+		return onConfirm();
 	}
 
-	public final boolean confirm()
+	public final boolean onConfirm()
 	{
 		// check player index
 		if (PlayerNameScreen.playerIndex + 1 < GameManager.instance.getRecords().playerCount)
 		{
 			PlayerNameScreen.playerIndex++;
-			ScreenManager.switchTo(new PlayerNameScreen());
+			ScreenManager.setScreen(new PlayerNameScreen());
 		}
 		else
 		{
-			ScreenManager.switchTo(new WorldSelectScreen());
+			ScreenManager.setScreen(new WorldSelectScreen());
 		}
 		return true;
 	}
 
-	public final boolean goBack()
+	public final boolean onBack()
 	{
 		// back to player name
-		ScreenManager.switchTo(new PlayerNameScreen());
+		ScreenManager.setScreen(new PlayerNameScreen());
 		return true;
 	}
 }

@@ -6,7 +6,6 @@ import calsalio.game.GameManager;
 import calsalio.system.ImageAssets;
 import calsalio.system.OptionsMenu;
 import calsalio.ui.Button;
-import calsalio.ui.MenuButton;
 import calsalio.ui.ScreenManager;
 
 public final class PlayerCountMenu extends BaseScreen {
@@ -15,32 +14,32 @@ public final class PlayerCountMenu extends BaseScreen {
 
     public PlayerCountMenu() {
         this.updatePlayerText();
-        this.setSoftKeys(ImageAssets.okButton, ImageAssets.okButtonActive, ImageAssets.backButton, ImageAssets.backButtonActive);
+        this.setSoftButtons(ImageAssets.okButton, ImageAssets.okButtonActive, ImageAssets.backButton, ImageAssets.backButtonActive);
         this.setTitle(GameApp.Strings.get(OptionsMenu.language, "GAME_TYPE_HOT_SEAT"));
-        int arrowX = GameApp.width - (GameApp.width >> 2) - (ImageAssets.arrowRight.getWidth() / 2);
-        int arrowY = GameApp.height / 2;
+        int arrowX = GameApp.screenWidth - (GameApp.screenWidth >> 2) - (ImageAssets.arrowRight.getWidth() / 2);
+        int arrowY = GameApp.screenHeight / 2;
         Button rightArrow = new Button(arrowX, arrowY, ImageAssets.arrowRight, ImageAssets.arrowRightActive, 101);
         rightArrow.setListener(this);
         rightArrow.setDirection(1.0F);
-        this.addControl(rightArrow);
-        int leftArrowX = (GameApp.width >> 2) - (ImageAssets.arrowLeft.getWidth() / 2);
+        this.addButton(rightArrow);
+        int leftArrowX = (GameApp.screenWidth >> 2) - (ImageAssets.arrowLeft.getWidth() / 2);
         Button leftArrow = new Button(leftArrowX, arrowY, ImageAssets.arrowLeft, ImageAssets.arrowLeftActive, 100);
         leftArrow.setListener(this);
         leftArrow.setDirection(-1.0F);
-        this.addControl(leftArrow);
+        this.addButton(leftArrow);
     }
 
     public final void resetScroll() {
-        this.listScroll = 0;
+        this.scrollOffset = 0;
         this.focusIndex = this.defaultFocus;
     }
 
     public final void paint() {
-        Font.drawString(this.playerCountText, GameApp.width / 2, (GameApp.height + ImageAssets.arrowLeft.getHeight()) / 2, 3, 2);
-        Font.drawString(GameApp.Strings.get(OptionsMenu.language, "EDIT_PLAYERS_NUM_PLAYERS"), GameApp.width / 2, (GameApp.height - ImageAssets.arrowLeft.getHeight()) / 2, 33, 2);
+        Font.drawString(this.playerCountText, GameApp.screenWidth / 2, (GameApp.screenHeight + ImageAssets.arrowLeft.getHeight()) / 2, 3, 2);
+        Font.drawString(GameApp.Strings.get(OptionsMenu.language, "EDIT_PLAYERS_NUM_PLAYERS"), GameApp.screenWidth / 2, (GameApp.screenHeight - ImageAssets.arrowLeft.getHeight()) / 2, 33, 2);
     }
 
-    public final boolean goBack() {
+    public final boolean onBack() {
         HintScreen.show(this, 0);
         return true;
     }
@@ -52,11 +51,11 @@ public final class PlayerCountMenu extends BaseScreen {
         return true;
     }
 
-    public final boolean onFire() {
+    public final boolean onSelect() {
         return this.onConfirm();
     }
 
-    public final boolean onLeftKey() {
+    public final boolean moveLeft() {
         --selectedPlayers;
         if (selectedPlayers < 2) {
             selectedPlayers = 4;
@@ -65,7 +64,7 @@ public final class PlayerCountMenu extends BaseScreen {
         return true;
     }
 
-    public final boolean onRightKey() {
+    public final boolean moveRight() {
         ++selectedPlayers;
         if (selectedPlayers > 4) {
             selectedPlayers = 2;
@@ -75,8 +74,8 @@ public final class PlayerCountMenu extends BaseScreen {
     }
 
     public final boolean activateLeftArrow() {
-        MenuButton button;
-        if ((button = this.findControl(100)) != null) {
+        Button button;
+        if ((button = this.getButton(100)) != null) {
             button.setPressed(true);
             return true;
         }
@@ -84,26 +83,26 @@ public final class PlayerCountMenu extends BaseScreen {
     }
 
     public final boolean activateRightArrow() {
-        MenuButton button;
-        if ((button = this.findControl(101)) != null) {
+        Button button;
+        if ((button = this.getButton(101)) != null) {
             button.setPressed(true);
             return true;
         }
         return false;
     }
 
-    public final boolean handleCommand(int commandId, boolean released) {
-        if (super.handleCommand(commandId, released)) {
+    public final boolean onButton(int commandId, boolean released) {
+        if (super.onButton(commandId, released)) {
             return true;
         }
         if (!released) {
-            this.onControlPressed();
+            this.resetFocus();
             if (commandId == LEFT_ARROW_ID) {
-                this.onLeftKey();
+                this.moveLeft();
                 return true;
             }
             if (commandId == RIGHT_ARROW_ID) {
-                this.onRightKey();
+                this.moveRight();
                 return true;
             }
         }
@@ -111,7 +110,7 @@ public final class PlayerCountMenu extends BaseScreen {
     }
 
     private void updatePlayerText() {
-        this.playerCountText = GameApp.localizer.localize(selectedPlayers + "");
+        this.playerCountText = GameApp.textUtil.format(selectedPlayers + "");
     }
 
     private static final int LEFT_ARROW_ID = 100;

@@ -15,7 +15,7 @@ public final class PlayerNameScreen extends TextEntryScreen
 	{
 		for (int i = 0; i < 4; i++)
 		{
-			playerNames[i] = new String(GameApp.Strings.getString(OptionsMenu.language, "ID_PLAYER_" + i));
+			playerNames[i] = new String(GameApp.Strings.get(OptionsMenu.language, "ID_PLAYER_" + i));
 		}
 	}
 
@@ -24,31 +24,31 @@ public final class PlayerNameScreen extends TextEntryScreen
 		super(playerNames[playerIndex]);
 
 		// create main buttons
-		this.addMainButtons(ImageAssets.okButton,
+		this.setSoftButtons(ImageAssets.okButton,
 				ImageAssets.okButtonActive,
 				ImageAssets.backButton,
 				ImageAssets.backButtonActive);
 
 		// set title
-		this.setTitle(GameApp.Strings.getString(OptionsMenu.language, "ID_ENTER_PLAYER_NAME"));
+		this.setTitle(GameApp.Strings.get(OptionsMenu.language, "ID_ENTER_PLAYER_NAME"));
 	}
 
-	public final boolean goBack()
+	public final boolean onBack()
 	{
 		if (playerIndex == 0)
 		{
-			ScreenManager.switchTo(new PlayerCountMenu());
+			ScreenManager.setScreen(new PlayerCountMenu());
 		}
 		else
 		{
 			// previous player
 			playerIndex--;
-			ScreenManager.switchTo(new PlayerNameScreen());
+			ScreenManager.setScreen(new PlayerNameScreen());
 		}
 		return true;
 	}
 
-	public final boolean confirm()
+	public final boolean onConfirm()
 	{
 		// check name
 		if (typedText.length() > 0)
@@ -69,27 +69,18 @@ public final class PlayerNameScreen extends TextEntryScreen
 				// assign name
 				playerNames[playerIndex] = typedText;
 
-				if (playerIndex + 1 < GameManager.instance.getRecords().playerCount)
-				{
-					// next player
-					playerIndex++;
-					ScreenManager.switchTo(new PlayerNameScreen());
-				}
-				else
-				{
-					ScreenManager.switchTo(new WorldSelectScreen());
-				}
+				ScreenManager.setScreen(new NationalityScreen());
 			}
 			else
 			{
 				// name exists
-				ScreenManager.switchTo(new InfoScreen(false, 2, false, this));
+				ScreenManager.setScreen(new InfoScreen(false, 2, false, this));
 			}
 		}
 		else
 		{
 			// error name
-			ScreenManager.switchTo(new InfoMenu(false, 2, false, this));
+			ScreenManager.setScreen(new InfoMenu(false, 2, false, this));
 		}
 		return true;
 	}

@@ -22,7 +22,7 @@ public final class QuitConfirmMenu extends BaseMenu {
 	}
 
 	// Обработка нажатия на клавишу или кнопку "Ок"
-	public final boolean onOk() {
+	public final boolean onConfirm() {
 		GameApp.quit();
 		return true;
 	}

@@ -1,10 +1,10 @@
 package calsalio.screens;
 
-import calsalio.app.GameApp;
+import calsalio.core.GameApp;
 import calsalio.ui.RankWeight;
 import calsalio.ui.ScreenManager;
-import calsalio.gfx.Image;
-import calsalio.gfx.ImageLoader;
+import calsalio.graphics.Image;
+import calsalio.graphics.ImageLoader;
 import calsalio.game.GameHud;
 import calsalio.game.GameManager;
 import calsalio.system.ImageAssets;
@@ -29,11 +29,11 @@ public final class RaceResultsScreen extends TiledScreen {
         super(0, true);
 
         medalImages = new Image[3];
-        medalImages[0] = ImageLoader.load("/gold_medal.png", 0, 0, null, null);
-        medalImages[1] = ImageLoader.load("/silver_medal.png", 0, 0, null, null);
-        medalImages[2] = ImageLoader.load("/bronze_medal.png", 0, 0, null, null);
+        medalImages[0] = ImageLoader.loadImage("/gold_medal.png");
+        medalImages[1] = ImageLoader.loadImage("/silver_medal.png");
+        medalImages[2] = ImageLoader.loadImage("/bronze_medal.png");
 
-        setButtons(ImageAssets.okButton, ImageAssets.okButtonActive, null, null);
+        setSoftButtons(ImageAssets.okButton, ImageAssets.okButtonActive, null, null);
 
         computeRanking();
         weights = new Vector();
@@ -42,13 +42,13 @@ public final class RaceResultsScreen extends TiledScreen {
         weights.addElement(new RankWeight(0.35f, 17));
 
         lines.addElement(GameApp.textUtil.format(""));
-        lines.addElement(GameApp.Strings.getString(OptionsMenu.language, "ID_RESULTS_NICK"));
-        lines.addElement(GameApp.Strings.getString(OptionsMenu.language, "ID_ROUND_TIMES"));
+        lines.addElement(GameApp.Strings.get(OptionsMenu.language, "ID_RESULTS_NICK"));
+        lines.addElement(GameApp.Strings.get(OptionsMenu.language, "ID_ROUND_TIMES"));
 
         centered = true;
         animated = true;
 
-        setTitle(GameApp.Strings.getString(OptionsMenu.language, "ID_RACE_RESULTS"));
+        setTitle(GameApp.Strings.get(OptionsMenu.language, "ID_RACE_RESULTS"));
 
         fillResultList();
     }
@@ -58,8 +58,8 @@ public final class RaceResultsScreen extends TiledScreen {
      *
      * Performs the confirm action of this screen.
      */
-    public void activate() {
-        onConfirm();
+    public boolean onSelect() {
+        return onConfirm();
     }
 
     /*
@@ -126,7 +126,7 @@ public final class RaceResultsScreen extends TiledScreen {
 
         //single player race?
         if (GameManager.instance.getRecords().playerCount == 1
-                && GameManager.instance.getRecords().selectedIndex == 0) {
+                && GameManager.instance.getRecords().recentIndex == 0) {
             //display 20 times
             for (int i = 0; i < rankOrder.length; i++) {
                 //display place
@@ -135,9 +135,9 @@ public final class RaceResultsScreen extends TiledScreen {
                 //default player or get his name from resources
                 int player = rankOrder[i];
                 if (player == 0) {
-                    addLine(GameApp.Strings.getString(OptionsMenu.language, "EDIT_PLAYERS_DEFAULT_PLAYER"), 1);
+                    addLine(GameApp.Strings.get(OptionsMenu.language, "EDIT_PLAYERS_DEFAULT_PLAYER"), 1);
                 } else {
-                    addLine(GameApp.Strings.getString(OptionsMenu.language, "RIDER_NAME_" + 0 + "_" + player), 1);
+                    addLine(GameApp.Strings.get(OptionsMenu.language, "RIDER_NAME_" + 0 + "_" + player), 1);
                 }
 
                 //display time
@@ -145,7 +145,7 @@ public final class RaceResultsScreen extends TiledScreen {
                 addLine(GameApp.textUtil.format(timeStr), 2);
             }
         } else if (GameManager.instance.getRecords().playerCount > 1) {
-            for (int i = 0; i <= GameManager.instance.getRecords().selectedIndex; i++) {
+            for (int i = 0; i <= GameManager.instance.getRecords().recentIndex; i++) {
                 //display place
                 addLine(GameApp.textUtil.format("" + (i + 1) + ". "), 0);
 
@@ -166,7 +166,7 @@ public final class RaceResultsScreen extends TiledScreen {
      *
      * Cancel action; does nothing on this screen.
      */
-    public boolean onCancel() {
+    public boolean onBack() {
         return false;
     }
 
@@ -183,7 +183,7 @@ public final class RaceResultsScreen extends TiledScreen {
             ScreenManager.setScreen(new WinnerMenu(winnerName));
         } else {
             //restart the music
-            GameApp.Achievements.playMusic("/mainMenu.mid");
+            GameApp.Achievements.playMidi("/mainMenu.mid");
             // return to menu
             ScreenManager.setScreen((ScreenManager) null);
             GameApp.returnToMenu();

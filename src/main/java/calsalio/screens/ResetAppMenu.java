@@ -24,7 +24,7 @@ public final class ResetAppMenu extends BaseMenu
 	}
 
 	// Обработка нажатия на кнопку "Ок"
-	public final boolean onOk() {
+	public final boolean onConfirm() {
 
          ResetAppMenu self = this;
          OptionsMenu.reloadAssets();

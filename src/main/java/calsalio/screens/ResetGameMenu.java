@@ -28,12 +28,12 @@ public final class ResetGameMenu extends BaseMenu
 	}
 
     // Обработка нажатия на кнопку "Ок"
-	public final boolean onOk() {
+	public final boolean onConfirm() {
 		if (mode == 1) {
 			// Сброс данных об уровнях
-			CareerData.reset();
+			CareerData.resetCareer();
 			// reset unlocked resources
-			GameManager.instance.getCareer().reset();
+			GameManager.instance.getMissionDb().reset();
 			// set default data
 			NameEntryScreen.playerName = GameApp.Strings.get(OptionsMenu.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
 			NationalityPickerScreen.nationalityIndex = 0;

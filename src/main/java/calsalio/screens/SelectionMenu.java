@@ -45,9 +45,9 @@ public final class SelectionMenu extends Menu {
 	// Обработка нажатия на кнопку "Отмена"
 	public final boolean onBack() {
 		// выполнение выбранного действия, если кнопка есть на экране
-		if (findButton(ScreenManager.CANCEL_BUTTON_ID) != null) {
+		if (getButton(ScreenManager.CANCEL_BUTTON_ID) != null) {
 			if (selectedAction == HintScreen.HINT_TIPS) {
-				if (GameController.hasProgress())
+				if (GameController.hasActiveGame())
 					ScreenManager.setScreen((ScreenManager)new MainMenuScreen());
 				else
 					ScreenManager.setScreen((ScreenManager)new MainMenu());
@@ -63,8 +63,8 @@ public final class SelectionMenu extends Menu {
 	}
 
 	// Обработка нажатия на кнопку "Ок"
-	public final boolean onOk() {
-		if (findButton(ScreenManager.OK_BUTTON_ID) != null && caller != null) {
+	public final boolean onConfirm() {
+		if (getButton(ScreenManager.OK_BUTTON_ID) != null && caller != null) {
 			closing = true;
 			return true;
 		}

@@ -21,7 +21,7 @@ public final class SplashScreen extends ScreenManager {
 
 	// Конструктор по умолчанию
 	public SplashScreen() {
-		splashImage = ImageLoader.load("/splash.png");
+		splashImage = ImageLoader.loadImage("/splash.png");
 		elapsedTime = 0.0F;
 	}
 
@@ -50,10 +50,10 @@ public final class SplashScreen extends ScreenManager {
 		if (elapsedTime > 3.0F) {
 			ScreenManager.setScreen((ScreenManager)null);
 			// включение фоновой музыки
-			GameApp.Achievements.load("/mainMenu.mid");
+			GameApp.Achievements.playMidi("/mainMenu.mid");
 			// воспроизведение, если звук не выключен в настройках
 			if (!((Settings)Application.getInstance().settings).muted) {
-				GameApp.Achievements.play();
+				GameApp.Achievements.resumeMusic();
 			}
 			GameApp.returnToMenu();
 		}

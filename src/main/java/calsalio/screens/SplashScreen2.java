@@ -3,7 +3,6 @@ package calsalio.screens;
 import calsalio.core.GameApp;
 import calsalio.core.KeyEvent;
 import calsalio.core.PointerEvent;
-import calsalio.core.SoundManager;
 import calsalio.ui.ScreenManager;
 import calsalio.graphics.Graphics;
 import calsalio.graphics.Image;
@@ -16,7 +15,7 @@ public final class SplashScreen2 extends ScreenManager {
     private float timer = 0;
 
     public SplashScreen2() {
-        splashImages[0] = ImageLoader.load("/splash_1.png");
+        splashImages[0] = ImageLoader.loadImage("/splash_1.png");
         timer = 0;
         frameIndex = 0;
     }
@@ -24,7 +23,7 @@ public final class SplashScreen2 extends ScreenManager {
     public void onExit() {
     }
 
-    public void render() {
+    public void paint() {
         Graphics.setColor(splashColors[frameIndex]);
         Graphics.fillRect(0, 0, GameApp.screenWidth, GameApp.screenHeight);
         if (splashImages[frameIndex] != null) {
@@ -61,8 +60,8 @@ public final class SplashScreen2 extends ScreenManager {
                     ImageLoader.release(splashImages[0]);
                 }
                 
-                SoundManager.stop();
-                SoundManager.start();
+                GameApp.Achievements.stopMusic();
+                GameApp.Achievements.onSoundEvent(0);
                 
                 if (GameApp.hasSavedGame) {
                     GameApp.showTitle();

@@ -1,9 +1,9 @@
 package calsalio.screens;
 
 import calsalio.core.GameApp;
-import calsalio.core.PointerEvent;
+import calsalio.core.Font;
 import calsalio.ui.LetterButton;
-import calsalio.ui.MenuButton;
+import calsalio.ui.Button;
 import calsalio.ui.ScreenManager;
 import calsalio.system.ImageAssets;
 
@@ -46,7 +46,7 @@ public class TextEntryScreen extends BaseScreen
 			{
 				for (int c = 0; c < 7; c++)
 				{
-					keyRows[r][c] = GameApp.localizer.convert(keyRows[r][c]);
+					keyRows[r][c] = GameApp.textUtil.format(keyRows[r][c]);
 				}
 			}
 		}
@@ -73,7 +73,7 @@ public class TextEntryScreen extends BaseScreen
 
 				keyButton = new LetterButton(keyX, keyY, ImageAssets.keyboard, ImageAssets.keyboardActive, ImageAssets.keyboard, buttonIndex);
 				keyButton.setLabel(keyRows[r][c]);
-				screen.addComponent(keyButton);
+				screen.addButton(keyButton);
 
 				buttonIndex++;
 			}
@@ -84,30 +84,29 @@ public class TextEntryScreen extends BaseScreen
 		rowIndex = 0;
 		resetFocus();
 
-		MenuButton button;
+		Button button;
 
-		if ((button = getComponent(1000 + rowIndex * 7 + columnIndex)) != null)
+		if ((button = getButton(1000 + rowIndex * 7 + columnIndex)) != null)
 		{
 			button.setFocused(true);
 		}
 	}
 
-	public final void resetSelection()
+	public final void resetScroll()
 	{
 		// reset blink
-		elapsed = 0;
+		elapsedTime = 0;
 		lastTime = now;
 	}
 
-	public final void drawScreen()
+	public final void paint()
 	{
 		int cycle = (int)elapsedTime;
 		final boolean blink = (cycle % 2) == 0 ? true : false;
-		PointerEvent.drawString(typedText + GameApp.localizer.convert(blink ? " " : "_"),
-					0,
+		Font.drawString(typedText + GameApp.textUtil.format(blink ? " " : "_"),
 					GameApp.screenWidth >> 1,
 					2 * ImageAssets.panelBackground.getHeight() / 3,
-					17);
+					17, 0);
 	}
 
 	private void appendText(String letter)
@@ -122,9 +121,9 @@ public class TextEntryScreen extends BaseScreen
 		}
 	}
 
-	public final boolean handleKey(int key, boolean pointer)
+	public final boolean onButton(int key, boolean pointer)
 	{
-		if (super.handleKey(key, pointer) == true)
+		if (super.onButton(key, pointer) == false && pointer == false)
 		{
 			// check key
 			if (key >= 1000)
@@ -154,9 +153,9 @@ public class TextEntryScreen extends BaseScreen
 				// reset all buttons
 				resetFocus();
 
-				MenuButton button;
+				Button button;
 
-				if ((button = getComponent(1000 + key)) != null)
+				if ((button = getButton(1000 + key)) != null)
 				{
 					button.setFocused(true);
 				}
@@ -183,9 +182,9 @@ public class TextEntryScreen extends BaseScreen
 		// reset all buttons
 		resetFocus();
 
-		MenuButton button;
+		Button button;
 
-		if ((button = getComponent(1000 + rowIndex * 7 + columnIndex)) != null)
+		if ((button = getButton(1000 + rowIndex * 7 + columnIndex)) != null)
 		{
 			button.setFocused(true);
 		}
@@ -204,9 +203,9 @@ public class TextEntryScreen extends BaseScreen
 		// reset all buttons
 		resetFocus();
 
-		MenuButton button;
+		Button button;
 
-		if ((button = getComponent(1000 + rowIndex * 7 + columnIndex)) != null)
+		if ((button = getButton(1000 + rowIndex * 7 + columnIndex)) != null)
 		{
 			button.setFocused(true);
 		}
@@ -225,9 +224,9 @@ public class TextEntryScreen extends BaseScreen
 		// reset all buttons
 		resetFocus();
 
-		MenuButton button;
+		Button button;
 
-		if ((button = getComponent(1000 + rowIndex * 7 + columnIndex)) != null)
+		if ((button = getButton(1000 + rowIndex * 7 + columnIndex)) != null)
 		{
 			button.setFocused(true);
 		}
@@ -246,9 +245,9 @@ public class TextEntryScreen extends BaseScreen
 		// reset all buttons
 		resetFocus();
 
-		MenuButton button;
+		Button button;
 
-		if ((button = getComponent(1000 + rowIndex * 7 + columnIndex)) != null)
+		if ((button = getButton(1000 + rowIndex * 7 + columnIndex)) != null)
 		{
 			button.setFocused(true);
 		}

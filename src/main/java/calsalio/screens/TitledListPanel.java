@@ -1,10 +1,10 @@
 package calsalio.screens;
 
-import calsalio.app.Font;
-import calsalio.app.GameApp;
-import calsalio.gfx.Graphics;
-import calsalio.gfx.Image;
-import calsalio.gfx.ImageLoader;
+import calsalio.core.Font;
+import calsalio.core.GameApp;
+import calsalio.graphics.Graphics;
+import calsalio.graphics.Image;
+import calsalio.graphics.ImageLoader;
 import calsalio.system.ImageAssets;
 import java.util.Vector;
 
@@ -22,12 +22,12 @@ public class TitledListPanel extends BaseScreen {
         this.backgroundColor = color;
         this.title = title;
         this.items = Font.splitText(text, "+", this.width, 0);
-        setButtons(ImageAssets.okButton, ImageAssets.okButtonActive, ImageAssets.cancelButton, ImageAssets.cancelButtonActive);
+        setSoftButtons(ImageAssets.okButton, ImageAssets.okButtonActive, ImageAssets.cancelButton, ImageAssets.cancelButtonActive);
 
         iconFrames = new Image[count];
         try {
             for (int i = 0; i < count; i++) {
-                iconFrames[i] = ImageLoader.load(basePath + i + ".png");
+                iconFrames[i] = ImageLoader.loadImage(basePath + i + ".png");
             }
         } catch (Exception e) {
         }
@@ -42,7 +42,7 @@ public class TitledListPanel extends BaseScreen {
         }
         if (!allLoaded) {
             iconFrames = new Image[1];
-            iconFrames[0] = ImageLoader.load(basePath + 0 + ".png");
+            iconFrames[0] = ImageLoader.loadImage(basePath + 0 + ".png");
         }
     }
 
@@ -59,7 +59,7 @@ public class TitledListPanel extends BaseScreen {
             this.icon = iconFrames[0];
         }
 
-        int i = GameApp.textUtil.lineHeight();
+        int i = GameApp.getFont(0).getHeight();
         int j = (this.height - i * this.items.size() - (icon != null ? icon.getHeight() : 0)) / 2;
         Font.drawString(this.title, this.width >> 1, i, 1 | 0x10, 2);
         int y = 0;

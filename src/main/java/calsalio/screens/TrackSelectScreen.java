@@ -2,10 +2,9 @@ package calsalio.screens;
 
 import calsalio.core.Font;
 import calsalio.core.GameApp;
-import calsalio.ui.ArrowButton;
+import calsalio.ui.Button;
 import calsalio.ui.InfoPanel;
 import calsalio.ui.ScreenManager;
-import calsalio.ui.ScrollButton;
 import calsalio.graphics.Graphics;
 import calsalio.graphics.Image;
 import calsalio.graphics.ImageLoader;
@@ -35,30 +34,30 @@ public final class TrackSelectScreen extends BaseScreen {
     };
 
     public TrackSelectScreen(int worldIndex) {
-        GameManager.instance.getSkier().clearTrackState();
+        GameManager.instance.getSkier().reset();
         unlocked = true;
         this.worldIndex = worldIndex;
         trackIndex = 0;
-        mapImage = ImageLoader.load("/world_" + (worldIndex + 1) + "_map.png");
-        levelIconA = ImageLoader.load("/current_level.png");
-        levelIconB = ImageLoader.load("/current_level.png");
+        mapImage = ImageLoader.loadImage("/world_" + (worldIndex + 1) + "_map.png");
+        levelIconA = ImageLoader.loadImage("/current_level.png");
+        levelIconB = ImageLoader.loadImage("/current_level.png");
         drawBackground = false;
-        setButtons(ImageAssets.okButton, ImageAssets.okButtonActive,
+        setSoftButtons(ImageAssets.okButton, ImageAssets.okButtonActive,
                 ImageAssets.backButton, ImageAssets.backButtonActive);
         // button ids: 100 left arrow, 101 right arrow, 102/103 scroll buttons of the info panel
-        ArrowButton button;
+        Button button;
         int x;
         int y;
         x = (GameApp.screenWidth * 5 / 6) - (ImageAssets.arrowRight.getWidth() / 2);
         y = (GameApp.screenHeight * 1 / 3);
-        button = new ArrowButton(x, y, ImageAssets.arrowRight,
+        button = new Button(x, y, ImageAssets.arrowRight,
                 ImageAssets.arrowRightActive, 101);
         button.setListener(this);
         button.setDirection(1.0F);
         addButton(button);
 
         x = (GameApp.screenWidth * 1 / 6) - (ImageAssets.arrowRight.getWidth() / 2);
-        button = new ArrowButton(x, y, ImageAssets.arrowLeft,
+        button = new Button(x, y, ImageAssets.arrowLeft,
                 ImageAssets.arrowLeftActive, 100);
         button.setListener(this);
         button.setDirection(-1.0F);
@@ -66,16 +65,16 @@ public final class TrackSelectScreen extends BaseScreen {
 
         ScreenManager screen = this;
         ImageAssets.buttonBase.getWidth();
-        ScrollButton scrollButton;
+        Button scrollButton;
         x = (GameApp.screenWidth / 2) - ImageAssets.arrowUp.getWidth() - (ImageAssets.arrowUp.getWidth() / 2);
         y = GameApp.screenHeight - (3 * ImageAssets.okButton.getHeight() / 2);
-        scrollButton = new ScrollButton(x, y, ImageAssets.arrowUp, ImageAssets.arrowUpActive, 102);
+        scrollButton = new Button(x, y, ImageAssets.arrowUp, ImageAssets.arrowUpActive, 102);
         scrollButton.setListener(screen);
         scrollButton.setDirection(1.0F);
         screen.addButton(scrollButton);
 
         x = (GameApp.screenWidth / 2) + ImageAssets.arrowUp.getWidth() - (ImageAssets.arrowUp.getWidth() / 2);
-        scrollButton = new ScrollButton(x, y, ImageAssets.arrowDown, ImageAssets.arrowDownActive, 103);
+        scrollButton = new Button(x, y, ImageAssets.arrowDown, ImageAssets.arrowDownActive, 103);
         scrollButton.setListener(screen);
         scrollButton.setDirection(-1.0F);
         screen.addButton(scrollButton);
@@ -91,11 +90,11 @@ public final class TrackSelectScreen extends BaseScreen {
         int worldsUnlocked = 0;
         int tracksUnlocked = 0;
         if (GameManager.instance.getMissionDb() != null && GameManager.instance.getMissionDb().getCurrentMission() != null) {
-            int worldIndex = GameManager.instance.getMissionDb().getCurrentMission().progress.worldIndex;
+            int worldIndex = GameManager.instance.getMissionDb().getCurrentMission().track.world;
             if (worldIndex == this.worldIndex) {
-                tracksUnlocked = GameManager.instance.getMissionDb().getCurrentMission().progress.tracksUnlocked;
+                tracksUnlocked = GameManager.instance.getMissionDb().getCurrentMission().track.level;
                 if (tracksUnlocked < trackIndex && !WorldSelectScreen.unlockAll) {
-                    infoLabel.setText(GameApp.strings.get(OptionsMenu.language, "ID_TRACK_UNLOCK_INFO"));
+                    infoLabel.setText(GameApp.Strings.get(OptionsMenu.language, "ID_TRACK_UNLOCK_INFO"));
                     unlocked = false;
                     if (getButton(102) != null) {
                         getButton(102).setOffset(infoLabel.getHeight());
@@ -103,7 +102,7 @@ public final class TrackSelectScreen extends BaseScreen {
                     if (getButton(103) != null) {
                         getButton(103).setOffset(infoLabel.getHeight());
                     }
-                    getButton(ScreenManager.okButtonId).setEnabled(unlocked);
+                    getButton(ScreenManager.OK_BUTTON_ID).setEnabled(unlocked);
                     return;
                 }
             } else {
@@ -112,14 +111,14 @@ public final class TrackSelectScreen extends BaseScreen {
             }
         }
         if (tracksUnlocked < trackIndex && !WorldSelectScreen.unlockAll) {
-            infoLabel.setText(GameApp.strings.get(OptionsMenu.language, "ID_TRACK_UNLOCK_INFO"));
+            infoLabel.setText(GameApp.Strings.get(OptionsMenu.language, "ID_TRACK_UNLOCK_INFO"));
             unlocked = false;
         } else {
             unlocked = true;
             if (MainMenuScreen.gameMode != MainMenuScreen.MODE_VERSUS_ANDROID) {
-                infoLabel.setText(GameApp.strings.get(OptionsMenu.language, trackGoalKeys[WorldSelectScreen.selectedWorld][trackIndex]));
+                infoLabel.setText(GameApp.Strings.get(OptionsMenu.language, trackGoalKeys[WorldSelectScreen.selectedWorld][trackIndex]));
             } else {
-                infoLabel.setText(GameApp.strings.get(OptionsMenu.language, "ID_TRACKGOAL_5"));
+                infoLabel.setText(GameApp.Strings.get(OptionsMenu.language, "ID_TRACKGOAL_5"));
             }
         }
         if (getButton(102) != null) {
@@ -128,12 +127,12 @@ public final class TrackSelectScreen extends BaseScreen {
         if (getButton(103) != null) {
             getButton(103).setOffset(infoLabel.getHeight());
         }
-        getButton(ScreenManager.okButtonId).setEnabled(unlocked);
+        getButton(ScreenManager.OK_BUTTON_ID).setEnabled(unlocked);
     }
 
     public void resetScroll() {
         scrollOffset = 0;
-        scrollPosition = scrollStart;
+        scrollLimit = scrollStart;
     }
 
     public void update(float deltaTime) {
@@ -151,7 +150,7 @@ public final class TrackSelectScreen extends BaseScreen {
         }
     }
 
-    public void render() {
+    public void paint() {
         int x;
         int y;
         int levelFlashIndex;
@@ -211,7 +210,7 @@ public final class TrackSelectScreen extends BaseScreen {
                     y + MenuLayout.iconYs[trackIndex + 1], 33);
             }
         }
-        Font.drawString(GameApp.strings.get(OptionsMenu.language,
+        Font.drawString(GameApp.Strings.get(OptionsMenu.language,
             trackNameKeys[WorldSelectScreen.selectedWorld][trackIndex]),
             (GameApp.screenWidth >> 1), (GameApp.screenHeight / 3) + (ImageAssets.arrowRight.getHeight() / 2),
             3, 0);
@@ -222,13 +221,13 @@ public final class TrackSelectScreen extends BaseScreen {
         if (MainMenuScreen.gameMode == MainMenuScreen.MODE_SINGLEPLAYER
                 || MainMenuScreen.gameMode == MainMenuScreen.MODE_VERSUS_LOCAL) {
             TrackInfo track = GameManager.instance.getTrackDb().getTrack(worldIndex, trackIndex);
-            iconIndex = track.iconIndex;
-            iconValue = GameManager.instance.getSkier().getBestTime(iconIndex);
-            numIcons = track.totalCount;
+            iconIndex = track.trophyType;
+            iconValue = GameManager.instance.getSkier().getCount(iconIndex);
+            numIcons = track.goalCount;
             if (numIcons > 0) {
                 xOffset = 16 * GameApp.screenWidth / 20;
                 adjust = GameApp.getFont(0).getHeight();
-                Font.drawString(GameApp.numberFormat.format(iconValue + "/" + numIcons),
+                Font.drawString(GameApp.textUtil.format(iconValue + "/" + numIcons),
                     xOffset, adjust, 20, 0);
                 Graphics.drawImage(ImageAssets.itemIcons[iconIndex],
                     xOffset - ImageAssets.itemIcons[iconIndex].getWidth() / 5,
@@ -239,19 +238,19 @@ public final class TrackSelectScreen extends BaseScreen {
     }
 
     public boolean onBack() {
-        ScreenManager.openScreen(new WorldSelectScreen());
+        ScreenManager.setScreen(new WorldSelectScreen());
         return true;
     }
 
     public boolean onConfirm() {
         if (unlocked) {
-            GameApp.startGame();
+            GameApp.startRace();
             return true;
         }
         return false;
     }
 
-    public boolean selectNext() {
+    public boolean moveRight() {
         trackIndex++;
         if (trackIndex >= 4) {
             trackIndex = 0;
@@ -260,7 +259,7 @@ public final class TrackSelectScreen extends BaseScreen {
         return true;
     }
 
-    public boolean selectPrevious() {
+    public boolean moveLeft() {
         trackIndex--;
         if (trackIndex < 0) {
             trackIndex = 3;
@@ -269,24 +268,24 @@ public final class TrackSelectScreen extends BaseScreen {
         return true;
     }
 
-    public boolean onEnter() {
+    public boolean onSelect() {
         return onConfirm();
     }
 
     public boolean onButton(int buttonId, boolean pressed) {
         if (pressed) {
-            clearFocus();
+            resetFocus();
         }
         if (super.onButton(buttonId, pressed)) {
             return true;
         }
         if (!pressed) {
-            clearSelection();
+            resetFocus();
             if (buttonId == 100) {
-                return selectPrevious();
+                return moveLeft();
             }
             if (buttonId == 101) {
-                return selectNext();
+                return moveRight();
             }
         }
         return false;

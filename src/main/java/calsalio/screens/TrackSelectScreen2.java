@@ -2,12 +2,12 @@ package calsalio.screens;
 
 import calsalio.core.Font;
 import calsalio.core.GameApp;
-import calsalio.ui.ArrowButton;
+import calsalio.ui.Button;
 import calsalio.ui.InfoPanel;
 import calsalio.ui.ScreenManager;
-import calsalio.gfx.Graphics;
-import calsalio.gfx.Image;
-import calsalio.gfx.ImageLoader;
+import calsalio.graphics.Graphics;
+import calsalio.graphics.Image;
+import calsalio.graphics.ImageLoader;
 import calsalio.game.GameManager;
 import calsalio.game.TrackInfo;
 import calsalio.system.ImageAssets;
@@ -38,15 +38,15 @@ public final class TrackSelectScreen2 extends BaseScreen
 
 	public TrackSelectScreen2()
 	{
-		worldIndex = GameManager.instance.getMissionDb().getProgress().track.world;
-		levelIndex = GameManager.instance.getMissionDb().getProgress().track.level;
-		mapImage = ImageLoader.load("/world_" + (worldIndex + 1) + "_map.png");
-		levelImage = ImageLoader.load("/current_level.png");
-		flashImage = ImageLoader.load("/current_level.png");
+		worldIndex = GameManager.instance.getMissionDb().getCurrentMission().track.world;
+		levelIndex = GameManager.instance.getMissionDb().getCurrentMission().track.level;
+		mapImage = ImageLoader.loadImage("/world_" + (worldIndex + 1) + "_map.png");
+		levelImage = ImageLoader.loadImage("/current_level.png");
+		flashImage = ImageLoader.loadImage("/current_level.png");
 		drawBackground = false;
 
 		// add main buttons
-		addMainButtons(ImageAssets.okButton,
+		setSoftButtons(ImageAssets.okButton,
 				ImageAssets.okButtonActive,
 				ImageAssets.backButton,
 				ImageAssets.backButtonActive);
@@ -64,54 +64,54 @@ public final class TrackSelectScreen2 extends BaseScreen
 		ImageAssets.buttonBase.getWidth();
 
 		// create scroll buttons
-		ArrowButton button;
+		Button button;
 		int buttonX;
 		int buttonY;
 
 		buttonX = GameApp.screenWidth / 2 - ImageAssets.arrowUp.getWidth() - ImageAssets.arrowUp.getWidth() / 2;
 		buttonY = GameApp.screenHeight - ImageAssets.okButton.getHeight() * 3 / 2;
-		button = new ArrowButton(buttonX, buttonY, ImageAssets.arrowUp, ImageAssets.arrowUpActive, 102);
+		button = new Button(buttonX, buttonY, ImageAssets.arrowUp, ImageAssets.arrowUpActive, 102);
 		button.setListener(screen);
 		button.setDirection(1.0f);
-		addComponent(button);
+		addButton(button);
 
 		buttonX = GameApp.screenWidth / 2 + ImageAssets.arrowUp.getWidth() - ImageAssets.arrowUp.getWidth() / 2;
 		buttonY = GameApp.screenHeight - ImageAssets.okButton.getHeight() * 3 / 2;
-		button = new ArrowButton(buttonX, buttonY, ImageAssets.arrowDown, ImageAssets.arrowDownActive, 103);
+		button = new Button(buttonX, buttonY, ImageAssets.arrowDown, ImageAssets.arrowDownActive, 103);
 		button.setListener(screen);
 		button.setDirection(-1.0f);
-		addComponent(button);
+		addButton(button);
 
-		infoPanel.setText(GameApp.Strings.getString(OptionsMenu.language, trackGoals[worldIndex][levelIndex]));
+		infoPanel.setText(GameApp.Strings.get(OptionsMenu.language, trackGoals[worldIndex][levelIndex]));
 
 		// assign panel to buttons
-		if (getComponent(102) != null)
+		if (getButton(102) != null)
 		{
-			getComponent(102).setScroller(infoPanel.getScroller());
+			getButton(102).setOffset(infoPanel.getHeight());
 		}
-		if (getComponent(103) != null)
+		if (getButton(103) != null)
 		{
-			getComponent(103).setScroller(infoPanel.getScroller());
+			getButton(103).setOffset(infoPanel.getHeight());
 		}
 	}
 
-	public final void resetSelection()
+	public final void resetScroll()
 	{
-		elapsed = 0;
+		elapsedTime = 0;
 		lastTime = now;
 	}
 
-	public final void updateScreen(float seconds)
+	public final void update(float seconds)
 	{
 		// check base class update
-		super.updateScreen(seconds);
+		super.update(seconds);
 
 		// update components
 		infoPanel.update(seconds);
 
 		// update held arrow state
-		if (getComponent(102) != null &&
-			getComponent(102).isPressed() == true)
+		if (getButton(102) != null &&
+			getButton(102).isPressed() == true)
 		{
 			GameController.accelHeld = true;
 		}
@@ -119,8 +119,8 @@ public final class TrackSelectScreen2 extends BaseScreen
 		{
 			GameController.accelHeld = false;
 		}
-		if (getComponent(103) != null &&
-			getComponent(103).isPressed() == true)
+		if (getButton(103) != null &&
+			getButton(103).isPressed() == true)
 		{
 			GameController.brakeHeld = true;
 		}
@@ -130,7 +130,7 @@ public final class TrackSelectScreen2 extends BaseScreen
 		}
 	}
 
-	public final void drawScreen()
+	public final void paint()
 	{
 		// draw world map
 		final int mapX = (GameApp.screenWidth / 2) - (mapImage.getWidth() / 2);
@@ -223,7 +223,7 @@ public final class TrackSelectScreen2 extends BaseScreen
 		}
 
 		// draw level info
-		Font.drawString(GameApp.Strings.getString(OptionsMenu.language, trackNames[worldIndex][levelIndex]),
+		Font.drawString(GameApp.Strings.get(OptionsMenu.language, trackNames[worldIndex][levelIndex]),
 			   GameApp.screenWidth >> 1,
 			   1 * GameApp.screenHeight / 3,
 			   3,
@@ -242,10 +242,10 @@ public final class TrackSelectScreen2 extends BaseScreen
 			// get the track info
 			final TrackInfo track = GameManager.instance.getTrackDb().getTrack(worldIndex, levelIndex);
 
-			final int itemIndex = track.itemType;
+			final int itemIndex = track.trophyType;
 
 			final int donePos = CareerData.trackStats[itemIndex];
-			final int totalPos = track.itemCount;
+			final int totalPos = track.goalCount;
 
 			// draw item progress
 			if (totalPos > 0)
@@ -253,7 +253,7 @@ public final class TrackSelectScreen2 extends BaseScreen
 				final int itemX = 16 * GameApp.screenWidth / 20;
 				final int itemY = GameApp.getFont(0).getHeight();
 
-				Font.drawString(GameApp.localizer.convert(donePos + "/" + totalPos),
+				Font.drawString(GameApp.textUtil.format(donePos + "/" + totalPos),
 						itemX,
 						itemY,
 						20,
@@ -267,13 +267,13 @@ public final class TrackSelectScreen2 extends BaseScreen
 		}
 	}
 
-	public final boolean goBack()
+	public final boolean onBack()
 	{
-		ScreenManager.switchTo(new MainMenuScreen());
+		ScreenManager.setScreen(new MainMenuScreen());
 		return true;
 	}
 
-	public final boolean confirm()
+	public final boolean onConfirm()
 	{
 		GameApp.startRace();
 		return true;
@@ -295,13 +295,13 @@ public final class TrackSelectScreen2 extends BaseScreen
 		return true;
 	}
 
-	public final boolean handleKey(int key, boolean pointer)
+	public final boolean onButton(int key, boolean pointer)
 	{
 		if (pointer == true)
 		{
 			resetFocus();
 		}
-		if (super.handleKey(key, pointer) == true)
+		if (super.onButton(key, pointer) == true)
 		{
 			return true;
 		}

@@ -13,7 +13,7 @@ public final class WinnerMenu extends BaseMenu {
 		super(false);
 		resetScroll();
 
-		String text = GameApp.Strings.get(OptionsMenu.language, "ID_WINNER_IS") + winnerName + GameApp.MainFont.encode("++") + GameApp.Strings.get(OptionsMenu.language, "ID_REPEAT_QUESTION") + GameApp.MainFont.encode("+");
+		String text = GameApp.Strings.get(OptionsMenu.language, "ID_WINNER_IS") + winnerName + GameApp.textUtil.format("++") + GameApp.Strings.get(OptionsMenu.language, "ID_REPEAT_QUESTION") + GameApp.textUtil.format("+");
 		
 		setTitle(GameApp.Strings.get(OptionsMenu.language, "GAME_TYPE_HOT_SEAT"));
 		setText(text);
@@ -24,17 +24,17 @@ public final class WinnerMenu extends BaseMenu {
 	public final boolean onBack() {
 		ScreenManager.setScreen((ScreenManager)null);
 		// включение фоновой музыки
-		GameApp.Achievements.load("/mainMenu.mid");
-		GameApp.Achievements.load("/mainMenu.mid");
+		GameApp.Achievements.playMidi("/mainMenu.mid");
+		GameApp.Achievements.playMidi("/mainMenu.mid");
 		// переход в основное меню
 		GameApp.returnToMenu();
 		return true;
 	}
 
 	// Обработка нажатия на клавишу и кнопку "Ок"
-	public final boolean onOk() {
+	public final boolean onConfirm() {
 		// Обнуляем переменную, хранящую количество пройденных гонок
-		GameManager.instance.getHotSeat().currentRace = 0;
+		GameManager.instance.getRecords().recentIndex = 0;
 		// Обновление данных по сохранению
 		GameManager.instance.getGame().refresh();
 		ScreenManager.setScreen((ScreenManager)null);

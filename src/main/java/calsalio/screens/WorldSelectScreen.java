@@ -2,11 +2,9 @@ package calsalio.screens;
 
 import calsalio.core.Font;
 import calsalio.core.GameApp;
-import calsalio.ui.ArrowButton;
 import calsalio.ui.Button;
 import calsalio.ui.InfoPanel;
 import calsalio.ui.ScreenManager;
-import calsalio.ui.ScrollButton;
 import calsalio.graphics.Graphics;
 import calsalio.game.GameManager;
 import calsalio.system.ImageAssets;
@@ -32,22 +30,22 @@ public final class WorldSelectScreen extends BaseScreen {
         drawBackground = false;
         unlocked = true;
 
-        setButtons(ImageAssets.okButton, ImageAssets.okButtonActive,
+        setSoftButtons(ImageAssets.okButton, ImageAssets.okButtonActive,
             ImageAssets.backButton, ImageAssets.backButtonActive);
         // button ids: 100 left arrow, 101 right arrow, 102/103 scroll buttons of the info panel
-        ArrowButton button;
+        Button button;
         int x;
         int y;
         x = (GameApp.screenWidth * 5 / 6) - (ImageAssets.arrowRight.getWidth() / 2);
         y = (GameApp.screenHeight * 9 / 20) - (ImageAssets.arrowRight.getHeight() / 2);
-        button = new ArrowButton(x, y, ImageAssets.arrowRight,
+        button = new Button(x, y, ImageAssets.arrowRight,
             ImageAssets.arrowRightActive, 101);
         button.setListener(this);
         button.setDirection(1.0F);
         addButton(button);
 
         x = (GameApp.screenWidth * 1 / 6) - (ImageAssets.arrowRight.getWidth() / 2);
-        button = new ArrowButton(x, y, ImageAssets.arrowLeft,
+        button = new Button(x, y, ImageAssets.arrowLeft,
             ImageAssets.arrowLeftActive, 100);
         button.setListener(this);
         button.setDirection(-1.0F);
@@ -60,16 +58,16 @@ public final class WorldSelectScreen extends BaseScreen {
 
         ScreenManager screen = this;
         ImageAssets.buttonBase.getWidth();
-        ScrollButton scrollButton;
+        Button scrollButton;
         x = (GameApp.screenWidth / 2) - ImageAssets.arrowUp.getWidth() - (ImageAssets.arrowUp.getWidth() / 2);
         y = ImageAssets.textWindow.getHeight();
-        scrollButton = new ScrollButton(x, y, ImageAssets.arrowUp, ImageAssets.arrowUpActive, 102);
+        scrollButton = new Button(x, y, ImageAssets.arrowUp, ImageAssets.arrowUpActive, 102);
         scrollButton.setListener(screen);
         scrollButton.setDirection(1.0F);
         screen.addButton(scrollButton);
 
         x = (GameApp.screenWidth / 2) + ImageAssets.arrowUp.getWidth() - (ImageAssets.arrowUp.getWidth() / 2);
-        scrollButton = new ScrollButton(x, y, ImageAssets.arrowDown, ImageAssets.arrowDownActive, 103);
+        scrollButton = new Button(x, y, ImageAssets.arrowDown, ImageAssets.arrowDownActive, 103);
         scrollButton.setListener(screen);
         scrollButton.setDirection(-1.0F);
         screen.addButton(scrollButton);
@@ -78,20 +76,20 @@ public final class WorldSelectScreen extends BaseScreen {
 
     public void resetScroll() {
         scrollOffset = 0;
-        scrollPosition = scrollStart;
+        scrollLimit = scrollStart;
     }
 
     private void updateUnlockInfo() {
         int worldsUnlocked = 0;
         if (GameManager.instance.getMissionDb() != null && GameManager.instance.getMissionDb().getCurrentMission() != null) {
-            worldsUnlocked = GameManager.instance.getMissionDb().getCurrentMission().progress.worldIndex;
+            worldsUnlocked = GameManager.instance.getMissionDb().getCurrentMission().track.world;
         }
         if (worldsUnlocked >= selectedWorld || unlockAll) {
             unlocked = true;
-            unlockInfo.setText(GameApp.strings.get(OptionsMenu.language, "ID_WORLD_UNLOCKED_INFO_" + selectedWorld));
+            unlockInfo.setText(GameApp.Strings.get(OptionsMenu.language, "ID_WORLD_UNLOCKED_INFO_" + selectedWorld));
         } else {
             unlocked = false;
-            unlockInfo.setText(GameApp.strings.get(OptionsMenu.language, "ID_WORLD_UNLOCK_INFO_" + selectedWorld));
+            unlockInfo.setText(GameApp.Strings.get(OptionsMenu.language, "ID_WORLD_UNLOCK_INFO_" + selectedWorld));
         }
         if (getButton(102) != null) {
             getButton(102).setOffset(unlockInfo.getHeight());
@@ -99,7 +97,7 @@ public final class WorldSelectScreen extends BaseScreen {
         if (getButton(103) != null) {
             getButton(103).setOffset(unlockInfo.getHeight());
         }
-        getButton(ScreenManager.okButtonId).setEnabled(unlocked);
+        getButton(ScreenManager.OK_BUTTON_ID).setEnabled(unlocked);
     }
 
     public void update(float deltaTime) {
@@ -117,9 +115,9 @@ public final class WorldSelectScreen extends BaseScreen {
         }
     }
 
-    public void render() {
+    public void paint() {
         Graphics.drawImage(ImageAssets.textWindow, GameApp.screenWidth / 2, (1 * 0), 17);
-        Font.drawString(GameApp.strings.get(OptionsMenu.language,
+        Font.drawString(GameApp.Strings.get(OptionsMenu.language,
             (unlocked ? worldNameKeys[selectedWorld] : "ID_LOCKED")), (GameApp.screenWidth >> 1),
             (GameApp.screenHeight * 9 / 20), 3, 0);
 
@@ -173,8 +171,8 @@ public final class WorldSelectScreen extends BaseScreen {
         if (MainMenuScreen.gameMode == MainMenuScreen.MODE_VERSUS_LOCAL) {
             HintScreen.show(this, HintScreen.HINT_COUNT);
         } else {
-            PlayerNameScreen.playerIndex = GameManager.instance.getRecords().count - 1;
-            ScreenManager.openScreen(new PlayerNameScreen());
+            PlayerNameScreen.playerIndex = GameManager.instance.getRecords().playerCount - 1;
+            ScreenManager.setScreen(new PlayerNameScreen());
         }
         return true;
     }
@@ -186,12 +184,12 @@ public final class WorldSelectScreen extends BaseScreen {
             } else {
                 savedLocalWorld = selectedWorld;
             }
-            ScreenManager.openScreen(new TrackSelectScreen(selectedWorld));
+            ScreenManager.setScreen(new TrackSelectScreen(selectedWorld));
         }
         return true;
     }
 
-    public boolean selectNext() {
+    public boolean moveRight() {
         selectedWorld++;
         if (selectedWorld >= 3) {
             selectedWorld = 0;
@@ -200,7 +198,7 @@ public final class WorldSelectScreen extends BaseScreen {
         return true;
     }
 
-    public boolean selectPrevious() {
+    public boolean moveLeft() {
         selectedWorld--;
         if (selectedWorld < 0) {
             selectedWorld = 2;
@@ -209,7 +207,7 @@ public final class WorldSelectScreen extends BaseScreen {
         return true;
     }
 
-    public boolean onEnter() {
+    public boolean onSelect() {
         return onConfirm();
     }
 
@@ -236,12 +234,12 @@ public final class WorldSelectScreen extends BaseScreen {
             return true;
         }
         if (!pressed) {
-            clearSelection();
+            resetFocus();
             if (buttonId == 100) {
-                return selectPrevious();
+                return moveLeft();
             }
             if (buttonId == 101) {
-                return selectNext();
+                return moveRight();
             }
         }
         return false;

@@ -1,11 +1,11 @@
 package calsalio.screens;
 
-import calsalio.app.Font;
-import calsalio.app.GameApp;
-import calsalio.ui.ArrowButton;
+import calsalio.core.Font;
+import calsalio.core.GameApp;
+import calsalio.ui.Button;
 import calsalio.ui.InfoPanel;
 import calsalio.ui.ScreenManager;
-import calsalio.gfx.Graphics;
+import calsalio.graphics.Graphics;
 import calsalio.game.GameManager;
 import calsalio.system.ImageAssets;
 import calsalio.system.OptionsMenu;
@@ -23,50 +23,50 @@ public final class WorldSelectScreen2 extends BaseScreen {
     public WorldSelectScreen2() {
         drawBackground = false;
         if (GameManager.instance.getMissionDb().currentMission == 0) {
-            worldIndex = GameManager.instance.getMissionDb().getCurrent().mission.world;
+            worldIndex = GameManager.instance.getMissionDb().getCurrentMission().track.world;
         } else {
-            int prevWorld = GameManager.instance.getMissionDb().getPrevious().mission.world;
-            worldIndex = GameManager.instance.getMissionDb().getCurrent().mission.world;
+            int prevWorld = GameManager.instance.getMissionDb().getPreviousMission().track.world;
+            worldIndex = GameManager.instance.getMissionDb().getCurrentMission().track.world;
             if (prevWorld == worldIndex) {
                 System.out.println("ERROR - prev mission is in the same world as current!!!");
             }
         }
 
-        setButtons(ImageAssets.okButton, ImageAssets.okButtonActive,
+        setSoftButtons(ImageAssets.okButton, ImageAssets.okButtonActive,
                 ImageAssets.backButton, ImageAssets.backButtonActive);
 
         int yPos = ImageAssets.textWindow.getHeight() / 16;
         descriptionView = new InfoPanel(true, 0, yPos, GameApp.screenWidth,
                 ImageAssets.textWindow.getHeight() - yPos * 3);
 
-        ImageAssets.buttonBase.reset();
+        ImageAssets.buttonBase.getWidth();
 
         int xPos = GameApp.screenWidth / 2 - ImageAssets.arrowUp.getWidth()
                 - ImageAssets.arrowUp.getWidth() / 2;
         yPos = ImageAssets.textWindow.getHeight();
-        ArrowButton arrowUpButton = new ArrowButton(xPos, yPos, ImageAssets.arrowUp,
+        Button arrowUpButton = new Button(xPos, yPos, ImageAssets.arrowUp,
                 ImageAssets.arrowUpActive, 102);
         arrowUpButton.setListener(this);
         arrowUpButton.setDirection(1.0f);
-        this.addComponent(arrowUpButton);
+        this.addButton(arrowUpButton);
 
         xPos = GameApp.screenWidth / 2 + ImageAssets.arrowUp.getWidth()
                 - ImageAssets.arrowUp.getWidth() / 2;
-        ArrowButton arrowDownButton = new ArrowButton(xPos, yPos, ImageAssets.arrowDown,
+        Button arrowDownButton = new Button(xPos, yPos, ImageAssets.arrowDown,
                 ImageAssets.arrowDownActive, 103);
         arrowDownButton.setListener(this);
         arrowDownButton.setDirection(-1.0f);
-        this.addComponent(arrowDownButton);
+        this.addButton(arrowDownButton);
 
-        descriptionView.setText(GameApp.Strings.getString(OptionsMenu.language,
+        descriptionView.setText(GameApp.Strings.get(OptionsMenu.language,
                 "ID_WORLDDESC_" + (worldIndex + 1)));
 
-        if (getComponent(102) != null) {
-            getComponent(102).setHeight(descriptionView.getHeight());
+        if (getButton(102) != null) {
+            getButton(102).setOffset(descriptionView.getHeight());
         }
 
-        if (getComponent(103) != null) {
-            getComponent(103).setHeight(descriptionView.getHeight());
+        if (getButton(103) != null) {
+            getButton(103).setOffset(descriptionView.getHeight());
         }
     }
 
@@ -75,7 +75,7 @@ public final class WorldSelectScreen2 extends BaseScreen {
      * 
      * Resets the scroll position of the screen.
      */
-    public final void resetLayout() {
+    public final void resetScroll() {
         scrollOffset = 0;
         scrollLimit = height;
     }
@@ -92,13 +92,13 @@ public final class WorldSelectScreen2 extends BaseScreen {
         // update the info panel
         descriptionView.update(delta);
 
-        if (getComponent(102) != null && getComponent(102).isPressed()) {
+        if (getButton(102) != null && getButton(102).isPressed()) {
             GameController.accelHeld = true;
         } else {
             GameController.accelHeld = false;
         }
 
-        if (getComponent(103) != null && getComponent(103).isPressed()) {
+        if (getButton(103) != null && getButton(103).isPressed()) {
             GameController.brakeHeld = true;
         } else {
             GameController.brakeHeld = false;
@@ -115,7 +115,7 @@ public final class WorldSelectScreen2 extends BaseScreen {
         Graphics.drawImage(ImageAssets.textWindow, GameApp.screenWidth / 2, 0, 17);
 
         // paint name of the world (at title position)
-        Font.drawString(GameApp.Strings.getString(OptionsMenu.language, worldNames[worldIndex]),
+        Font.drawString(GameApp.Strings.get(OptionsMenu.language, worldNames[worldIndex]),
                 GameApp.screenWidth >> 1, 9 * GameApp.screenHeight / 20, 3, 0);
 
         if (worldIndex == 0) {
@@ -154,7 +154,7 @@ public final class WorldSelectScreen2 extends BaseScreen {
      * 
      * Performs the confirm action.
      */
-    public final boolean onFire() {
+    public final boolean onSelect() {
         return onConfirm();
     }
 
@@ -181,9 +181,9 @@ public final class WorldSelectScreen2 extends BaseScreen {
      * 
      * Passes a key event to the base class.
      */
-    public final boolean handleKey(int keyCode, boolean pressed) {
+    public final boolean onButton(int keyCode, boolean pressed) {
         // call base class implementation
-        if (super.handleKey(keyCode, pressed)) {
+        if (super.onButton(keyCode, pressed)) {
             return true;
         }
         return false;
@@ -194,7 +194,7 @@ public final class WorldSelectScreen2 extends BaseScreen {
      * 
      * Opens the main menu screen.
      */
-    public final boolean onCancel() {
+    public final boolean onBack() {
         ScreenManager.setScreen(new MainMenuScreen());
         return true;
     }

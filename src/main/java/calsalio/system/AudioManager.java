@@ -1,7 +1,6 @@
 package calsalio.system;
 
 import calsalio.core.GameApp;
-import calsalio.core.Log;
 
 import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
@@ -75,7 +74,7 @@ public final class AudioManager
 			catch (Exception e)
 			{
 				e.printStackTrace();
-				Log.write(2, "Playing mid failed");
+				System.out.println("Playing mid failed");
 			}
 		}
 	}
@@ -272,7 +271,7 @@ public final class AudioManager
 					musicEnabled = true;
 					volume = lowVolume;
 					
-					if(GameApp.getInstance().state == 3)
+					if(GameApp.getState().state == 3)
 					{
 						playMidi(menuMusicPath);
 					}

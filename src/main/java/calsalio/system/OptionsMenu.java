@@ -3,7 +3,7 @@ package calsalio.system;
 import calsalio.core.GameApp;
 import calsalio.core.LocaleLoader;
 import calsalio.game.GameManager;
-import calsalio.screens.BaseMenu2;
+import calsalio.screens.TiledMenu;
 import calsalio.screens.CareerData;
 import calsalio.screens.HintScreen;
 import calsalio.screens.MainMenu;
@@ -13,13 +13,13 @@ import calsalio.screens.NationalityPickerScreen;
 import calsalio.screens.NationalityScreen;
 import calsalio.screens.PlayerNameScreen;
 import calsalio.screens.ResetAppMenu;
-import calsalio.view.ScreenManager;
+import calsalio.ui.ScreenManager;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public final class OptionsMenu extends BaseMenu2
+public final class OptionsMenu extends TiledMenu
 {
 	private static int resetCommand = 2;
 	private static int languageCommand = 3;
@@ -40,7 +40,7 @@ public final class OptionsMenu extends BaseMenu2
 
 	public OptionsMenu()
 	{
-		setTitle(GameApp.Strings.getText(language, "ID_OPTIONS"));
+		setTitle(GameApp.Strings.get(language, "ID_OPTIONS"));
 		
 		refreshOptionLabels();
 		setSoftButtons(ImageAssets.okButton, ImageAssets.okButtonActive, ImageAssets.backButton, ImageAssets.backButtonActive);
@@ -59,10 +59,10 @@ public final class OptionsMenu extends BaseMenu2
 		}
 
 		if( GameApp.Scores != null )
-			GameApp.Scores.refresh();
+			GameApp.Scores.load();
 		
-		if( GameApp.extraData != null )
-			GameApp.extraData.reload();
+		if( GameApp.Trophies != null )
+			GameApp.Trophies.load();
 		
 		if( GameManager.instance != null && GameManager.instance.getMissionDb() != null )
 			GameManager.instance.getMissionDb().reset();
@@ -73,7 +73,7 @@ public final class OptionsMenu extends BaseMenu2
 		
 		NationalityScreen.resetNationalities();
 		
-		NameEntryScreen.playerName = GameApp.Strings.getText( language, "EDIT_PLAYERS_DEFAULT_PLAYER" );
+		NameEntryScreen.playerName = GameApp.Strings.get( language, "EDIT_PLAYERS_DEFAULT_PLAYER" );
 		NationalityPickerScreen.nationalityIndex = 0;
 	}
 
@@ -89,13 +89,13 @@ public final class OptionsMenu extends BaseMenu2
 	
     public static boolean loadConfiguration() 
     {
-        RecordStore r = RecordStore.openForReading("Configuration");
+        RecordStore r = RecordStore.open("Configuration");
 
         try 
         {
         	DataInputStream dis;
 
-            if( ( dis = r.getInputStream() ) != null && dis.available() > 0 ) 
+            if( ( dis = r.openInput() ) != null && dis.available() > 0 ) 
             {
                gfxEnabled = dis.readBoolean();
                vibrationEnabled = dis.readBoolean();
@@ -122,11 +122,11 @@ public final class OptionsMenu extends BaseMenu2
     
 	public static void saveConfiguration()
 	{
-        RecordStore r = RecordStore.openForWriting("Configuration");
+        RecordStore r = RecordStore.create("Configuration");
 
         try 
         {
-            DataOutputStream dos = r.getOutputStream();
+            DataOutputStream dos = r.openOutput();
 
             // refresh options
             dos.writeBoolean( gfxEnabled );
@@ -154,9 +154,9 @@ public final class OptionsMenu extends BaseMenu2
 		if(language != LocaleLoader.currentLanguage)
 		{
 			GameApp.Strings = LocaleLoader.loadTexts("/gameTexts.EEE", language);
-			setTitle(GameApp.Strings.getText(language, "ID_OPTIONS"));
+			setTitle(GameApp.Strings.get(language, "ID_OPTIONS"));
 			setSoftButtons(ImageAssets.okButton, ImageAssets.okButtonActive, ImageAssets.backButton, ImageAssets.backButtonActive);
-			GameManager.instance.getHud().refreshTexts();
+			GameManager.instance.getHud().updatePlayerName();
 			PlayerNameScreen.loadPlayerNames();
 		}
 		
@@ -164,37 +164,37 @@ public final class OptionsMenu extends BaseMenu2
 		{
 			if(AudioManager.volume == AudioManager.lowVolume)
 			{
-				addItem(GameApp.Strings.getText(language, "OPTIONS_SOUND_LOW"));
+				addItem(GameApp.Strings.get(language, "OPTIONS_SOUND_LOW"));
 			}
 			else if(AudioManager.volume == AudioManager.mediumVolume)
 			{
-				addItem(GameApp.Strings.getText(language, "OPTIONS_SOUND_MEDIUM"));
+				addItem(GameApp.Strings.get(language, "OPTIONS_SOUND_MEDIUM"));
 			}
 			else if(AudioManager.volume == AudioManager.highVolume)
 			{
-				addItem(GameApp.Strings.getText(language, "OPTIONS_SOUND_HIGH"));
+				addItem(GameApp.Strings.get(language, "OPTIONS_SOUND_HIGH"));
 			}
 		}
 		else
-			addItem(GameApp.Strings.getText(language, "OPTIONS_SOUND_OFF"));
+			addItem(GameApp.Strings.get(language, "OPTIONS_SOUND_OFF"));
 
 		if( vibrationEnabled )
-			addItem( GameApp.Strings.getText(language, "OPTIONS_VIBRATION_ON") );
+			addItem( GameApp.Strings.get(language, "OPTIONS_VIBRATION_ON") );
 		else
-			addItem( GameApp.Strings.getText(language, "OPTIONS_VIBRATION_OFF") );
+			addItem( GameApp.Strings.get(language, "OPTIONS_VIBRATION_OFF") );
 		
-		if( GameApp.getInstance().state == 4 )
+		if( GameApp.getState().state == 4 )
 		{
 			resetCommand = -1;
 			languageCommand = 2;
 		}
 		else
 		{
-			addItem(GameApp.Strings.getText(language, "OPTIONS_RESETAPP_DATA"));
+			addItem(GameApp.Strings.get(language, "OPTIONS_RESETAPP_DATA"));
 		}
 		
 		
-		addItem( GameApp.Strings.getText(language, "ID_LANGUAGE") + GameApp.Strings.getText(language, languageIds[language]) );
+		addItem( GameApp.Strings.get(language, "ID_LANGUAGE") + GameApp.Strings.get(language, languageIds[language]) );
 		
 	}
 	
@@ -215,7 +215,7 @@ public final class OptionsMenu extends BaseMenu2
 	    }
 	    else if( index == resetCommand )
 	    {
-	    	ScreenManager.show( new ResetAppMenu() );
+	    	ScreenManager.setScreen( new ResetAppMenu() );
 	    	return;
 		}       
 	    else if( index == languageCommand )
@@ -239,12 +239,12 @@ public final class OptionsMenu extends BaseMenu2
 
 	public final boolean onBack()
 	{
-		if( GameApp.getInstance().state != 3 )
+		if( GameApp.getState().state != 3 )
 		{
-			ScreenManager.show( new MainMenuScreen2() );
+			ScreenManager.setScreen( new MainMenuScreen2() );
 		}
 		else
-			ScreenManager.show( new MainMenu() );
+			ScreenManager.setScreen( new MainMenu() );
 		
 		return true;
 	}
@@ -255,11 +255,11 @@ public final class OptionsMenu extends BaseMenu2
 		return true;
 	}
 
-	public final boolean onKey( int keycode, boolean isVirtualKey )
+	public final boolean onButton( int keycode, boolean isVirtualKey )
 	{
 		if(isVirtualKey)
 		{
-			return super.onKey(keycode, isVirtualKey);
+			return super.onButton(keycode, isVirtualKey);
 		}
 		else
 		{
