@@ -162,7 +162,7 @@ public final class GameApp extends GameCanvas implements Runnable
 		}
 		GameManager.instance.getRecords().recentIndex = 0;
 		ScreenManager.setScreen(null);
-		Achievements.onSoundEvent(2);
+		Achievements.stopMusic();
 		instance.gameController.resumeGame();
 		GameManager.instance.selectTrack(world, level);
 		GameManager.instance.reset();
@@ -185,55 +185,8 @@ public final class GameApp extends GameCanvas implements Runnable
 		while (true)
 		{
 			long now = System.currentTimeMillis();
-			float delta = (now - last) / 1000.0F;
+			frame((now - last) / 1000.0F);
 			last = now;
-
-			// wejscie
-			while (events.size() > 0)
-			{
-				Object event = events.elementAt(0);
-				events.removeElementAt(0);
-				ScreenManager screen = ScreenManager.getCurrentScreen();
-				if (event instanceof KeyEvent)
-				{
-					if (screen != null) screen.onInput((KeyEvent)event);
-					else gameController.handleKeyEvent((KeyEvent)event);
-				}
-				else
-				{
-					if (screen != null) screen.onTouch((PointerEvent)event);
-					else gameController.handlePointerEvent((PointerEvent)event);
-				}
-			}
-
-			// aktualizacja
-			if (ScreenManager.getCurrentScreen() != null)
-			{
-				ScreenManager.getCurrentScreen().update(delta);
-			}
-			if (session.state == 4 && !gameController.update(delta))
-			{
-				GameManager.instance.timeStep = 0;
-			}
-
-			// rysowanie
-			calsalio.graphics.Graphics.target = getGraphics();
-			Viewport.reset();
-			calsalio.graphics.Graphics.setColor(0);
-			calsalio.graphics.Graphics.fillRect(0, 0, screenWidth, screenHeight);
-			if (session.state == 4)
-			{
-				gameController.render();
-			}
-			ScreenManager screen = ScreenManager.getCurrentScreen();
-			if (screen != null)
-			{
-				screen.paintBackground();
-				screen.paint();
-				screen.paintButtons();
-			}
-			achievementListener.update();
-			flushGraphics();
 
 			try
 			{
@@ -243,6 +196,57 @@ public final class GameApp extends GameCanvas implements Runnable
 			{
 			}
 		}
+	}
+
+	// Jedna klatka: wejscie, aktualizacja (delta w sekundach), rysowanie
+	private synchronized void frame(float delta)
+	{
+		// wejscie
+		while (events.size() > 0)
+		{
+			Object event = events.elementAt(0);
+			events.removeElementAt(0);
+			ScreenManager screen = ScreenManager.getCurrentScreen();
+			if (event instanceof KeyEvent)
+			{
+				if (screen != null) screen.onInput((KeyEvent)event);
+				else gameController.handleKeyEvent((KeyEvent)event);
+			}
+			else
+			{
+				if (screen != null) screen.onTouch((PointerEvent)event);
+				else gameController.handlePointerEvent((PointerEvent)event);
+			}
+		}
+
+		// aktualizacja
+		if (ScreenManager.getCurrentScreen() != null)
+		{
+			ScreenManager.getCurrentScreen().update(delta);
+		}
+		if (session.state == 4 && !gameController.update(delta))
+		{
+			GameManager.instance.timeStep = 0;
+		}
+
+		// rysowanie
+		calsalio.graphics.Graphics.target = getGraphics();
+		Viewport.reset();
+		calsalio.graphics.Graphics.setColor(0);
+		calsalio.graphics.Graphics.fillRect(0, 0, screenWidth, screenHeight);
+		if (session.state == 4)
+		{
+			gameController.render();
+		}
+		ScreenManager screen = ScreenManager.getCurrentScreen();
+		if (screen != null)
+		{
+			screen.paintBackground();
+			screen.paint();
+			screen.paintButtons();
+		}
+		achievementListener.update();
+		flushGraphics();
 	}
 
 	public final void keyPressed(int keyCode)
