@@ -230,12 +230,10 @@ public final class Skier {
     * Moves the skier by one frame (GameManager.timeStep).
     */
    public final void update() {
-      // A screen over the race (pause menu, summary) stops the run
-      if (ScreenManager.getCurrentScreen() != null) return;
-
       int now = GameManager.instance.elapsedTime;
       int step = GameManager.instance.timeStep;
 
+      // The countdown ends after 3 s (the HUD shows one picture a second)
       if (state == 2) {
          int second = (now - stateTime)/1000;
          if (second >= COUNTDOWN_TIME/1000) {
@@ -247,7 +245,8 @@ public final class Skier {
             GameApp.Achievements.onSoundEvent(16);
          }
       }
-      if (state != 3) return;
+      // A screen over the race (pause menu, summary) stops the run
+      if (state != 3 || ScreenManager.getCurrentScreen() != null) return;
 
       raceTime += step;
       float dt = step/1000.0f;
