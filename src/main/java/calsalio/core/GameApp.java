@@ -146,6 +146,7 @@ public final class GameApp extends GameCanvas implements Runnable
 	public static void proceed()
 	{
 		hasSavedGame = true;
+		if (!Achievements.isMusicEnabled()) AudioManager.volume = 0;
 		OptionsMenu.saveConfiguration();
 		ScreenManager.setScreen(new SplashScreen2());
 	}

@@ -30,7 +30,7 @@ public final class Application extends MIDlet
 			return;
 		}
 		instance = this;
-		version = getString("MIDlet-Version", "");
+		version = getString("MIDlet-Version", "1.0.0");
 
 		// Ustawienia: zapisane przy poprzednim uruchomieniu?
 		RecordStore store = RecordStore.open("Configuration");
@@ -48,6 +48,7 @@ public final class Application extends MIDlet
 		ImageAssets.loadImages();
 
 		GameApp app = new GameApp();
+		if (settings.muted) GameApp.Achievements.disableMusic();
 		Display.getDisplay(this).setCurrent(app);
 		ScreenManager.setScreen(GameApp.hasSavedGame ? (ScreenManager)new SplashScreen2() : new LanguageSelectScreen());
 		app.start();

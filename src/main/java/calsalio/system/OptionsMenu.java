@@ -82,7 +82,7 @@ public final class OptionsMenu extends TiledMenu
 		gfxEnabled = Application.getInstance().getBoolean("Options_GFXOnOff", false);
 		vibrationEnabled = Application.getInstance().getBoolean("Options_Vibration", false);
         
-		language = Application.getInstance().getInt("Options_Language", -1);
+		language = Application.getInstance().getInt("Options_Language", 0);
 		netResultsUrl = Application.getInstance().getString("netResultsURL", "http://results.example:8080/");
         AudioManager.volume = AudioManager.lowVolume;
 	}
@@ -190,6 +190,7 @@ public final class OptionsMenu extends TiledMenu
 		}
 		else
 		{
+			resetCommand = 2; languageCommand = 3;
 			addItem(GameApp.Strings.get(language, "OPTIONS_RESETAPP_DATA"));
 		}
 		
