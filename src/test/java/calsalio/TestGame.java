@@ -1,9 +1,12 @@
 package calsalio;
 
 import calsalio.core.GameApp;
+import calsalio.game.GameManager;
+import calsalio.game.Skier;
 import calsalio.screens.ConfirmMenu;
 import calsalio.screens.LanguageSelectScreen;
 import calsalio.screens.MainMenu;
+import calsalio.screens.MissionSummaryScreen;
 import calsalio.screens.SplashScreen2;
 import calsalio.ui.ScreenManager;
 import org.microemu.app.Headless;
@@ -48,6 +51,23 @@ public final class TestGame
 				app.gameController.render();
 			}
 		}
+	}
+
+	// The skier of the race started leaves the start, takes the items given of the track's kind and skis to the summary
+	public static MissionSummaryScreen skiToTheSummary(int items) throws Exception
+	{
+		synchronized (GameApp.getInstance())
+		{
+			Skier skier = GameManager.instance.getSkier();
+			skier.startRun();
+			skier.start(GameManager.instance.elapsedTime);
+			for (int i = 0; i < items; i++)
+			{
+				skier.addItem(GameManager.instance.getCurrentTrackInfo().trophyType);
+			}
+		}
+		race(MissionSummaryScreen.class, 5000);
+		return (MissionSummaryScreen)waitFor(MissionSummaryScreen.class, 100);
 	}
 
 	public static void key(int code) throws Exception

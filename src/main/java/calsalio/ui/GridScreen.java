@@ -65,19 +65,11 @@ public class GridScreen extends ScreenManager {
 	}
 
 	public boolean moveUp() {
-		scrollOffset -= GameApp.getFont(0).getHeight();
-		if (scrollOffset < 0) {
-			scrollOffset = 0;
-		}
-		return true;
+		return scrollLines(-1);
 	}
 
 	public boolean moveDown() {
-		scrollOffset += GameApp.getFont(0).getHeight();
-		if (scrollOffset > scrollLimit) {
-			scrollOffset = scrollLimit;
-		}
-		return true;
+		return scrollLines(1);
 	}
 
 	// Header, the rows under it, the marked row highlighted

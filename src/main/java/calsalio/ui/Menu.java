@@ -68,19 +68,11 @@ public class Menu extends ScreenManager {
 	}
 
 	public boolean moveUp() {
-		scrollOffset -= GameApp.getFont(0).getHeight();
-		if (scrollOffset < 0) {
-			scrollOffset = 0;
-		}
-		return true;
+		return scrollLines(-1);
 	}
 
 	public boolean moveDown() {
-		scrollOffset += GameApp.getFont(0).getHeight();
-		if (scrollOffset > scrollLimit) {
-			scrollOffset = scrollLimit;
-		}
-		return true;
+		return scrollLines(1);
 	}
 
 	// Text lines under the title (centred in the area when they fit)

@@ -326,4 +326,10 @@ public class ScreenManager {
 
 	public void resetScroll() {
 	}
+
+	// Scrolls the content by whole lines, between 0 and scrollLimit
+	protected final boolean scrollLines(int lines) {
+		scrollOffset = Math.max(0, Math.min(scrollLimit, scrollOffset + lines * GameApp.getFont(0).getHeight()));
+		return true;
+	}
 }

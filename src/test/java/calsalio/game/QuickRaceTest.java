@@ -47,16 +47,8 @@ public class QuickRaceTest
 			TrackSelectScreen.trackIndex = 0;
 			GameApp.startRace();
 			GameManager.instance.getCurrentTrackInfo().timeLimit = timeLimit;
-			Skier skier = GameManager.instance.getSkier();
-			skier.startRun();
-			skier.start(GameManager.instance.elapsedTime);
-			for (int i = 0; i < items; i++)
-			{
-				skier.addItem(GameManager.instance.getCurrentTrackInfo().trophyType);
-			}
 		}
-		TestGame.race(MissionSummaryScreen.class, 5000);
-		TestGame.waitFor(MissionSummaryScreen.class, 100);
+		TestGame.skiToTheSummary(items);
 		return result();
 	}
 

@@ -56,16 +56,8 @@ public class CareerTest
 		{
 			assertNull(ScreenManager.getCurrentScreen());
 			assertEquals(4, GameApp.getState().state);
-			Skier skier = GameManager.instance.getSkier();
-			skier.startRun();
-			skier.start(GameManager.instance.elapsedTime);
-			for (int i = 0; i < items; i++)
-			{
-				skier.addItem(GameManager.instance.getCurrentTrackInfo().trophyType);
-			}
 		}
-		TestGame.race(MissionSummaryScreen.class, 5000);
-		return (MissionSummaryScreen)TestGame.waitFor(MissionSummaryScreen.class, 100);
+		return TestGame.skiToTheSummary(items);
 	}
 
 	// Races the current mission with its goal met (or not), then OK on the summary
