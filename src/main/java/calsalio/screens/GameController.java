@@ -108,6 +108,13 @@ public final class GameController {
                         pendingExit = true;
                     }
                 }
+                // OK button before the run: as the left soft key
+                if (GameManager.instance.getSkier().getState() == 0 && pe.x < ImageAssets.okButton.getWidth()
+                        && pe.y >= GameApp.screenHeight - ImageAssets.pauseButton.getHeight()
+                        && pe.y < GameApp.screenHeight - ImageAssets.pauseButton.getHeight() + ImageAssets.okButton.getHeight()) {
+                    GameManager.instance.getSkier().startRun();
+                    hintShown = false;
+                }
             }
         } else {
             // pointer released

@@ -14,6 +14,12 @@ public class TiledMenu extends GridMenu {
 	public void onItemSelected(int param) {
     }
 
+	// Кнопка "Ок": выбор отмеченного пункта меню
+	public boolean onConfirm() {
+		onItemSelected(selectedIndex);
+		return true;
+	}
+
 	// Отрисовка фона
 	public final void paintBackground() {
 		// Сохранение в переменной отступа по ширине экрана

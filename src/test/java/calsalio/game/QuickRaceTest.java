@@ -12,6 +12,7 @@ import calsalio.screens.MissionSummaryScreen;
 import calsalio.screens.SelectionMenu;
 import calsalio.screens.TrackSelectScreen;
 import calsalio.screens.WorldSelectScreen;
+import calsalio.system.ImageAssets;
 import calsalio.ui.InfoPanel;
 import calsalio.ui.ScreenManager;
 import java.io.ByteArrayInputStream;
@@ -106,6 +107,25 @@ public class QuickRaceTest
 		BestResults saved = new BestResults();
 		saved.load();
 		assertTrue(saved.addResult(GameManager.instance.getTrackDb().getTrackId(0, 0), "X", time - 1));
+	}
+
+	// Before the run a tap on the OK button drawn at the bottom left starts it, as the left soft key does
+	@Test
+	public void tapOnTheOkButtonStartsTheRun() throws Exception
+	{
+		synchronized (GameApp.getInstance())
+		{
+			MainMenuScreen.gameMode = 2;
+			WorldSelectScreen.selectedWorld = 0;
+			TrackSelectScreen.trackIndex = 0;
+			GameApp.startRace();
+		}
+		Skier skier = GameManager.instance.getSkier();
+		assertEquals(0, skier.getState());
+		TestGame.tap(2, GameApp.screenHeight - ImageAssets.pauseButton.getHeight() + 2);
+		assertEquals(1, skier.getState());
+		TestGame.key(TestGame.DOWN);
+		assertEquals(2, skier.getState());
 	}
 
 	@Test

@@ -46,12 +46,13 @@ public class OptionsTest
 		TestGame.key(TestGame.FIRE);
 		assertEquals(text(0, "OPTIONS_SOUND_LOW"), item(0));
 
-		// FIRE on the sound entry: the next volume; OK does nothing here
+		// FIRE on the sound entry: the next volume; OK (the left soft key) acts on the entry as FIRE does
 		TestGame.key(TestGame.FIRE);
 		assertEquals(AudioManager.mediumVolume, AudioManager.volume);
 		assertEquals(text(0, "OPTIONS_SOUND_MEDIUM"), item(0));
 		TestGame.key(TestGame.OK);
-		assertEquals(AudioManager.mediumVolume, AudioManager.volume);
+		assertEquals(AudioManager.highVolume, AudioManager.volume);
+		assertEquals(text(0, "OPTIONS_SOUND_HIGH"), item(0));
 
 		// a tap on the vibration entry turns it on
 		Button vibration = TestGame.waitFor(OptionsMenu.class, 100).getButton(1001);
