@@ -75,7 +75,7 @@ public final class GameHud {
          text.append(":");
       }
    	
-      if (min>=1 && min<10) {
+      if (min>=1) {
          if (sec<10) text.append("0");
       }
       text.append(sec);

@@ -227,6 +227,7 @@ public final class GameManager {
             break;
          }
       }
+      if (rec.timeSlots[9] != 0) index = 9;
       if (index >= 0) {
          if (rec.bestTimes[index] == 0 || rec.timeSlots[index] < rec.bestTimes[index]) {
             // Copy time slots to best times
@@ -260,7 +261,7 @@ public final class GameManager {
       // Result passed to the summary screen: 1 over the time limit, 0 short of the goal, else 2
       int medalType = 0;
       // Check time limit
-      if (curTime > maxTime) {
+      if (hud.timeLimit > 0 && curTime > maxTime) {
          // Time out
          medalType = 1;
       } else {

@@ -47,7 +47,8 @@ public final class GameParams
   		   if ((c=allData.charAt(i))=='\r' || c=='\n') {
       	   lines.addElement((String)line.toString());
       		line.delete(0, allData.length());
-      		++i;
+      		if (c=='\r' && i+1<allData.length() && allData.charAt(i+1)=='\n')
+      		   ++i;
          } else {
          	line.append(c);
          }

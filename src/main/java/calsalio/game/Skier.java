@@ -17,7 +17,7 @@ public final class Skier {
    private static final int MIN_X = -214;
    private static final int MAX_X = 126;
    private static final int COUNTDOWN_TIME = 3000;
-   /** Speed a crashed skier keeps, and the lowest speed a brake leaves. */
+   /** Speed a crashed skier keeps, and the lowest speed a brake slows to. */
    private static final float MIN_SPEED = 60;
 
    private SkierConfig.Preset params;
@@ -132,8 +132,7 @@ public final class Skier {
     */
    public final void release() {
       if (!canSteer() || airborne) return;
-      speed -= params.brake;
-      if (speed < MIN_SPEED) speed = MIN_SPEED;
+      speed = Math.max(Math.min(speed, MIN_SPEED), speed - params.brake);
       brakeTime = GameManager.instance.elapsedTime;
    }
 

@@ -14,15 +14,15 @@ public final class Achievements {
     }
 
     public final void unlock(int id) {
-        // always marks achievement 13; the argument is not used
-        if (unlocked[13]) {
+        // marks the achievement once
+        if (unlocked[id]) {
             return;
         }
-        unlocked[13] = true;
+        unlocked[id] = true;
 
         // notify listener
         if (GameApp.achievementListener != null) {
-            GameApp.achievementListener.queuePopup(13);
+            GameApp.achievementListener.queuePopup(id);
         }
     }
 

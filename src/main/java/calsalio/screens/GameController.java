@@ -83,7 +83,7 @@ public final class GameController {
                 }
             }
             // up/down arrows - upper row
-            zoneTop = ((GameApp.screenHeight * 15) / 28) - (ImageAssets.ingameLeft[0].getHeight() / 2);
+            zoneTop = ((GameApp.screenHeight * 12) / 28) - (ImageAssets.ingameLeft[0].getHeight() / 2);
             zoneBottom = zoneTop + ImageAssets.ingameLeft[0].getHeight();
             if (pe.y >= zoneTop && pe.y <= zoneBottom) {
                 if (pe.x >= leftZoneLeft && pe.x <= leftZoneRight) {
@@ -147,7 +147,7 @@ public final class GameController {
                 }
             }
             // up/down arrows - upper row
-            zoneTop = ((GameApp.screenHeight * 15) / 28) - (ImageAssets.ingameLeft[0].getHeight() / 2);
+            zoneTop = ((GameApp.screenHeight * 12) / 28) - (ImageAssets.ingameLeft[0].getHeight() / 2);
             zoneBottom = zoneTop + ImageAssets.ingameLeft[0].getHeight();
             if (pe.y >= zoneTop && pe.y <= zoneBottom) {
                 if (pe.x >= leftZoneLeft && pe.x <= leftZoneRight) {

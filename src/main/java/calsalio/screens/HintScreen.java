@@ -72,6 +72,9 @@ public final class HintScreen extends BaseScreen {
     /** Extra vertical offset of the listed text lines. */
     private float scrollOffset;
 
+    /** Text lines of the hint. */
+    private Vector lines = new Vector();
+
     /**
      * Opens the hint with the given index.
      *
@@ -98,27 +101,27 @@ public final class HintScreen extends BaseScreen {
         if (hintEnabled[0]) {
             int halfLine = GameApp.getFont(0).getHeight() >> 1;
             int textBottom = barTop - halfLine;
-            Font.drawLines((Vector) null, GameApp.screenWidth >> 1, textBottom, 33, 0);
-            int separatorY = textBottom - (halfLine << 1) * ((Vector) null).size() - halfLine;
+            Font.drawLines(lines, GameApp.screenWidth >> 1, textBottom, 33, 0);
+            int separatorY = textBottom - (halfLine << 1) * lines.size() - halfLine;
 
             Graphics.setColor(0x2385B7);
             Graphics.drawLine(GameApp.screenWidth / 4, separatorY,
                     3 * GameApp.screenWidth / 4, separatorY);
 
             int lineHeight = GameApp.getFont(0).getHeight();
-            int centerOffset = (0 - lineHeight * ((Vector) null).size()) / 2;
+            int centerOffset = (0 - lineHeight * lines.size()) / 2;
             Graphics.setClip(0, ImageAssets.panelBackground.getHeight(), GameApp.screenWidth, 0);
-            for (int i = 0; i < ((Vector) null).size(); i++) {
+            for (int i = 0; i < lines.size(); i++) {
                 int lineY = this.areaY + super.scrollOffset + i * lineHeight
                         + (int) this.scrollOffset + centerOffset;
                 if (lineY >= 0 && lineY <= GameApp.screenHeight) {
-                    Font.drawString((String) ((Vector) null).elementAt(i),
+                    Font.drawString((String) lines.elementAt(i),
                             this.areaX + this.areaWidth / 2, lineY, 17, 0);
                 }
             }
             return;
         }
-        Font.drawLines((Vector) null,
+        Font.drawLines(lines,
                 GameApp.screenWidth >> 1,
                 barTop - (GameApp.screenHeight
                         - ImageAssets.panelBackground.getHeight()

@@ -21,8 +21,8 @@ public final class LanguageSelectScreen extends TiledMenu {
     }
 
     public void setLanguage(int language) {
-        // language 0 uses the texts already loaded
-        if (language != 0) {
+        // a language already loaded keeps its texts
+        if (language != LocaleLoader.currentLanguage) {
             GameApp.Strings = LocaleLoader.loadTexts("/gameTexts.EEE", language);
         }
         OptionsMenu.language = language;

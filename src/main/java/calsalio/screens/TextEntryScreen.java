@@ -278,6 +278,7 @@ public class TextEntryScreen extends BaseScreen
 		{
 			appendText(keyRows[rowIndex][columnIndex]);
 		}
+		firstInput = false;
 		return true;
 	}
 }

@@ -38,6 +38,6 @@ public class TiledMenu extends GridMenu {
 	}
 
 	public final void enableBackground(boolean param) {
-		drawBackground = true;
+		drawBackground = param;
     }
 }

@@ -27,7 +27,7 @@ public final class AudioManager
 	private Player sfxPlayers[] = new Player[15];
 	
 	// Sound effects channel enabling
-	private boolean sfxChannelEnabled[] = new boolean[] {true, true, true, true};
+	private boolean sfxChannelEnabled[] = new boolean[] {true, true, true, true, true, true, true, true};
 
     private static String menuMusicPath = "/mainMenu.mid";
     private static String midiPaths[] = new String[] { "/antigravity.mid", "/breakneck.mid", "/skiJump.mid",
@@ -230,6 +230,11 @@ public final class AudioManager
 								// Druga proba jako audio/mpeg
 								try 
 								{
+									if(sfxPlayers[sfxIndex] != null)
+									{
+										sfxPlayers[sfxIndex].close();
+										sfxPlayers[sfxIndex] = null;
+									}
 									if(sfxPlayers[sfxIndex] == null)
 									{
 										sfxPlayers[sfxIndex] = Manager.createPlayer(getClass().getResourceAsStream(sfxPaths[sfxIndex]), "audio/mpeg");

@@ -52,9 +52,10 @@ public final class RecordStore
 	public final void close()
 	{
 		if (output == null) return;
+		javax.microedition.rms.RecordStore store = null;
 		try
 		{
-			javax.microedition.rms.RecordStore store = javax.microedition.rms.RecordStore.openRecordStore(name, true);
+			store = javax.microedition.rms.RecordStore.openRecordStore(name, true);
 			byte[] data = output.toByteArray();
 			if (store.getNumRecords() > 0)
 			{
@@ -69,6 +70,13 @@ public final class RecordStore
 		catch (Exception e)
 		{
 			System.out.println("Record store " + name + " not saved");
+			try
+			{
+				if (store != null) store.closeRecordStore();
+			}
+			catch (Exception closed)
+			{
+			}
 		}
 		output = null;
 	}

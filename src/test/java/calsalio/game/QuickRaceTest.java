@@ -6,6 +6,7 @@ import calsalio.TestGame;
 import calsalio.core.GameApp;
 import calsalio.screens.BestResults;
 import calsalio.screens.CareerData;
+import calsalio.screens.GameController;
 import calsalio.screens.MainMenu;
 import calsalio.screens.MainMenuScreen;
 import calsalio.screens.MissionSummaryScreen;
@@ -107,6 +108,8 @@ public class QuickRaceTest
 		BestResults saved = new BestResults();
 		saved.load();
 		assertTrue(saved.addResult(GameManager.instance.getTrackDb().getTrackId(0, 0), "X", time - 1));
+		// a slower time still has room in the top ten
+		assertTrue(saved.addResult(GameManager.instance.getTrackDb().getTrackId(0, 0), "Y", time + 1));
 	}
 
 	// Before the run a tap on the OK button drawn at the bottom left starts it, as the left soft key does
@@ -126,6 +129,24 @@ public class QuickRaceTest
 		assertEquals(1, skier.getState());
 		TestGame.key(TestGame.DOWN);
 		assertEquals(2, skier.getState());
+	}
+
+	// A press on the up arrow where it is drawn (left, centred at 12/28 of the height) holds it
+	@Test
+	public void pressOnTheDrawnUpArrowHoldsIt() throws Exception
+	{
+		synchronized (GameApp.getInstance())
+		{
+			MainMenuScreen.gameMode = 2;
+			GameApp.startRace();
+		}
+		int top = GameApp.screenHeight * 12 / 28 - ImageAssets.ingameUp[0].getHeight() / 2;
+		GameApp.getInstance().pointerPressed(GameApp.screenWidth / 15 + 2, top + 2);
+		Thread.sleep(150);
+		assertTrue(GameController.accelHeld);
+		GameApp.getInstance().pointerReleased(GameApp.screenWidth / 15 + 2, top + 2);
+		Thread.sleep(150);
+		assertFalse(GameController.accelHeld);
 	}
 
 	@Test

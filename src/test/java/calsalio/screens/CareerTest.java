@@ -175,6 +175,25 @@ public class CareerTest
 		assertEquals(2, missions().getCurrentMission().track.level);
 	}
 
+	// On the keypad FIRE types the letter in focus, and '#' then takes back only that letter
+	@Test
+	public void keypadBackspaceRemovesOneLetter() throws Exception
+	{
+		NameEntryScreen screen;
+		synchronized (GameApp.getInstance())
+		{
+			NameEntryScreen.playerName = "BOB";
+			screen = new NameEntryScreen();
+			ScreenManager.setScreen(screen);
+		}
+		TestGame.key(TestGame.FIRE);
+		assertEquals("BOBA", screen.typedText);
+		TestGame.key(TestGame.UP);
+		TestGame.key(TestGame.LEFT);
+		TestGame.key(TestGame.FIRE);
+		assertEquals("BOB", screen.typedText);
+	}
+
 	// An empty name is refused with InfoMenu, whose OK goes back to the name
 	@Test
 	public void emptyNameOpensInfoMenu() throws Exception

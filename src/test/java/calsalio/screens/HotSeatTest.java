@@ -203,6 +203,28 @@ public class HotSeatTest
 		}
 	}
 
+	// A hot seat run has no time limit: past the track's limit it is not too slow
+	@Test
+	public void hotSeatRunIsNeverTooSlow() throws Exception
+	{
+		int limit;
+		synchronized (GameApp.getInstance())
+		{
+			MainMenuScreen.gameMode = 3;
+			GameManager.instance.getRecords().playerCount = 2;
+			GameApp.startRace();
+			limit = GameManager.instance.getCurrentTrackInfo().timeLimit;
+			GameManager.instance.getCurrentTrackInfo().timeLimit = 1;
+		}
+		TestGame.skiToTheSummary(GameManager.instance.getCurrentTrackInfo().goalCount);
+		assertEquals(Integer.valueOf(2), get(ScreenManager.getCurrentScreen(), "resultType"));
+		synchronized (GameApp.getInstance())
+		{
+			GameManager.instance.getCurrentTrackInfo().timeLimit = limit;
+			GameApp.returnToMenu();
+		}
+	}
+
 	private static void waitForRace() throws Exception
 	{
 		for (int i = 0; i < 40 && ScreenManager.getCurrentScreen() != null; i++)

@@ -191,10 +191,10 @@ public class MenusTest
 		}
 		TestGame.race(MissionSummaryScreen.class, 5000);
 		TestGame.waitFor(MissionSummaryScreen.class, 100);
-		assertTrue(GameApp.Trophies.isUnlocked(13));
+		assertTrue(GameApp.Trophies.isUnlocked(7));
 		AchievementPopup popup = GameApp.achievementListener;
 		assertTrue(popup.isActive());
-		assertEquals(GameApp.Strings.get(OptionsMenu.language, "ID_ACH_SHORT_13"), field(popup, AchievementPopup.class, "message"));
+		assertEquals(GameApp.Strings.get(OptionsMenu.language, "ID_ACH_SHORT_7"), field(popup, AchievementPopup.class, "message"));
 		Thread.sleep(4300);
 		assertFalse(popup.isActive());
 
@@ -203,7 +203,7 @@ public class MenusTest
 		TestGame.waitFor(MainMenu.class, 1000);
 		Achievements saved = new Achievements();
 		saved.load();
-		assertTrue(saved.isUnlocked(13));
+		assertTrue(saved.isUnlocked(7));
 
 		// with a career under way Championships opens MainMenuScreen: continue, new career, wall of fame
 		synchronized (GameApp.getInstance())
@@ -218,9 +218,16 @@ public class MenusTest
 		TestGame.key(TestGame.LEFT);
 		TestGame.key(TestGame.LEFT);
 		assertEquals(GameApp.textUtil.format("14/15"), field(wall, AchievementsScreen.class, "title"));
+		for (int i = 0; i < 6; i++)
+		{
+			TestGame.key(TestGame.LEFT);
+		}
+		assertEquals(GameApp.textUtil.format("8/15"), field(wall, AchievementsScreen.class, "title"));
 		assertEquals(GameApp.Strings.get(OptionsMenu.language, "ID_UNLOCKED"), field(wall, AchievementsScreen.class, "statusText"));
-		TestGame.key(TestGame.RIGHT);
-		TestGame.key(TestGame.RIGHT);
+		for (int i = 0; i < 8; i++)
+		{
+			TestGame.key(TestGame.RIGHT);
+		}
 		assertEquals(GameApp.textUtil.format("1/15"), field(wall, AchievementsScreen.class, "title"));
 		TestGame.key(TestGame.BACK);
 		TestGame.waitFor(MainMenuScreen.class, 1000);
@@ -323,7 +330,7 @@ public class MenusTest
 		CareerData.currentCash = cash;
 	}
 
-	// unlock marks "Finisher" (13) whatever its argument and only once; save and load keep the marks
+	// unlock marks the achievement asked for; save and load keep the marks
 	@Test
 	public void achievementsSurviveSaveAndLoad() throws Exception
 	{
@@ -331,14 +338,12 @@ public class MenusTest
 		{
 			Achievements achievements = new Achievements();
 			achievements.unlock(2);
-			assertTrue(achievements.isUnlocked(13));
-			assertFalse(achievements.isUnlocked(2));
 			achievements.save();
 			Achievements loaded = new Achievements();
 			loaded.load();
 			for (int i = 0; i < 15; i++)
 			{
-				assertEquals(i == 13, loaded.isUnlocked(i));
+				assertEquals(i == 2, loaded.isUnlocked(i));
 			}
 			GameApp.Trophies.save();
 		}

@@ -100,6 +100,8 @@ public class OptionsTest
 				assertEquals(volumes[i], AudioManager.volume);
 				assertEquals(volumes[i] != 0, GameApp.Achievements.isMusicEnabled());
 			}
+			// event 2 preloads every effect
+			GameApp.Achievements.onSoundEvent(2);
 		}
 	}
 

@@ -18,7 +18,7 @@ public class StartUpTest
 	public void firstStartAsksLanguageAndSoundThenShowsTheMainMenu() throws Exception
 	{
 		TestGame.start();
-		TestGame.waitFor(LanguageSelectScreen.class, 5000);
+		LanguageSelectScreen languages = (LanguageSelectScreen)TestGame.waitFor(LanguageSelectScreen.class, 5000);
 		assertFalse(GameApp.hasSavedGame);
 
 		TestGame.key(TestGame.DOWN);
@@ -41,5 +41,9 @@ public class StartUpTest
 
 		// the setup was saved: the next start goes straight to the splash screens
 		assertTrue(RecordStore.open("Configuration").openInput() != null);
+
+		// English after French brings the English texts back
+		languages.setLanguage(0);
+		assertEquals("Quick race", GameApp.Strings.get(OptionsMenu.language, "ID_QUICK_START"));
 	}
 }
