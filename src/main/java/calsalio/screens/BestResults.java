@@ -43,7 +43,7 @@ public final class BestResults {
         System.out.println("Ok, the result is good enough: " + ("track:" + trackIndex) + " " + newEntry.time + " " + newEntry.playerName);
 
         qualified = qualified || entries.size() < 10;
-        if (qualified || entries.size() == 0) {
+        if (qualified) {
             entries.insertElementAt(newEntry, insertPos);
         }
 

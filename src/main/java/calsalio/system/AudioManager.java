@@ -233,12 +233,8 @@ public final class AudioManager
 									if(sfxPlayers[sfxIndex] != null)
 									{
 										sfxPlayers[sfxIndex].close();
-										sfxPlayers[sfxIndex] = null;
 									}
-									if(sfxPlayers[sfxIndex] == null)
-									{
-										sfxPlayers[sfxIndex] = Manager.createPlayer(getClass().getResourceAsStream(sfxPaths[sfxIndex]), "audio/mpeg");
-									}
+									sfxPlayers[sfxIndex] = Manager.createPlayer(getClass().getResourceAsStream(sfxPaths[sfxIndex]), "audio/mpeg");
 									sfxPlayers[sfxIndex].realize();
 									sfxPlayers[sfxIndex].prefetch();
 								}
