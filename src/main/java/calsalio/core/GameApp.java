@@ -9,7 +9,7 @@ import calsalio.screens.CheatCodes;
 import calsalio.screens.ConfirmMenu;
 import calsalio.screens.GameController;
 import calsalio.screens.MainMenu;
-import calsalio.screens.MainMenuScreen;
+import calsalio.screens.CareerMenu;
 import calsalio.screens.PlayerNameScreen;
 import calsalio.screens.SplashScreen;
 import calsalio.screens.SplashScreen2;
@@ -155,7 +155,7 @@ public final class GameApp extends GameCanvas implements Runnable
 	{
 		int world = WorldSelectScreen.selectedWorld;
 		int level = TrackSelectScreen.trackIndex;
-		if (MainMenuScreen.gameMode == 1)
+		if (CareerMenu.gameMode == CareerMenu.MODE_CAREER)
 		{
 			TrackInfo track = GameManager.instance.getMissionDb().getCurrentMission().track;
 			world = track.world;

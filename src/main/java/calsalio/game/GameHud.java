@@ -5,7 +5,7 @@ import calsalio.core.GameApp;
 import calsalio.graphics.Graphics;
 import calsalio.graphics.Image;
 import calsalio.graphics.ImageLoader;
-import calsalio.screens.MainMenuScreen;
+import calsalio.screens.CareerMenu;
 import calsalio.screens.NameEntryScreen;
 import calsalio.screens.PlayerNameScreen;
 import calsalio.screens.TrackSelectScreen;
@@ -90,13 +90,13 @@ public final class GameHud {
    
    public final void updatePlayerName() {
       System.out.println("ActualizePlayerName...");
-      if (MainMenuScreen.gameMode == 1) {
+      if (CareerMenu.gameMode == CareerMenu.MODE_CAREER) {
          playerName = NameEntryScreen.playerName;
       } else
-      if (MainMenuScreen.gameMode == 3) {
+      if (CareerMenu.gameMode == CareerMenu.MODE_HOT_SEAT) {
          playerName = PlayerNameScreen.playerNames[GameManager.instance.getRecords().recentIndex];
       } else 
-      if (MainMenuScreen.gameMode == 2) {
+      if (CareerMenu.gameMode == CareerMenu.MODE_QUICK_RACE) {
          playerName = "EDIT_PLAYERS_DEFAULT_PLAYER";
          playerName = GameApp.Strings.get(OptionsMenu.language, playerName);
       }
@@ -159,14 +159,14 @@ public final class GameHud {
       }
    
       // Draw trophy icon and item count
-      if (visible && (MainMenuScreen.gameMode == 1 || MainMenuScreen.gameMode == 2))
+      if (visible && (CareerMenu.gameMode == CareerMenu.MODE_CAREER || CareerMenu.gameMode == CareerMenu.MODE_QUICK_RACE))
       {
          int trophyId, goalCount;
-         if(MainMenuScreen.gameMode == 1){
+         if(CareerMenu.gameMode == CareerMenu.MODE_CAREER){
             trophyId = GameManager.instance.getMissionDb().getCurrentMission().track.trophyType;
             goalCount = GameManager.instance.getMissionDb().getCurrentMission().track.goalCount;
          } else {
-            TrackInfo info = GameManager.instance.getTrackDb().getTrack(WorldSelectScreen.savedWorld, TrackSelectScreen.trackIndex);
+            TrackInfo info = GameManager.instance.getTrackDb().getTrack(WorldSelectScreen.quickRaceWorld, TrackSelectScreen.trackIndex);
             trophyId = info.trophyType;
             goalCount = info.goalCount;
          }
@@ -214,7 +214,7 @@ public final class GameHud {
             Font.drawString(GameApp.Strings.get(OptionsMenu.language, "ID_PRESS_KEY_TO_START"), 
                GameApp.screenWidth/2, 1 * GameApp.screenHeight/3, 17, 2);
          }
-         if (MainMenuScreen.gameMode == 3) {
+         if (CareerMenu.gameMode == CareerMenu.MODE_HOT_SEAT) {
             Font.drawString(PlayerNameScreen.playerNames[GameManager.instance.getRecords().recentIndex], 
                GameApp.screenWidth/2, GameApp.screenHeight/4, 17, 2);
          }

@@ -5,7 +5,7 @@ import calsalio.graphics.Graphics;
 import calsalio.graphics.ImageLoader;
 import calsalio.graphics.PackLoader;
 import calsalio.screens.CareerData;
-import calsalio.screens.MainMenuScreen;
+import calsalio.screens.CareerMenu;
 import calsalio.screens.MissionSummaryScreen;
 import calsalio.system.OptionsMenu;
 import calsalio.ui.ScreenManager;
@@ -154,8 +154,8 @@ public final class GameManager {
       timeStep = 0;
       elapsedTime = 0;
       
-      // Game mode 3 runs without a time limit.
-      if (MainMenuScreen.gameMode == 3) {
+      // Hot seat runs without a time limit.
+      if (CareerMenu.gameMode == CareerMenu.MODE_HOT_SEAT) {
          hud.timeLimit = 0;
       } else {
          hud.timeLimit = info.timeLimit;
@@ -252,7 +252,7 @@ public final class GameManager {
       System.out.println("CurTime="+curTime+"   MaxTime="+maxTime);
    	
       // Career mode keeps the per-item counts of this run
-      if (MainMenuScreen.gameMode == 1) {
+      if (CareerMenu.gameMode == CareerMenu.MODE_CAREER) {
          for (int i=0; i<11; i++) {
             CareerData.trackStats[i] = skier.getCount(i);
          }

@@ -129,7 +129,7 @@ public final class AchievementsScreen extends BaseScreen {
 
 	// Обработка нажатия на кнопку "Назад"
 	public final boolean onBack() {
-		ScreenManager.setScreen((ScreenManager)new MainMenuScreen());
+		ScreenManager.setScreen((ScreenManager)new CareerMenu());
 		return true;		
 	}
 

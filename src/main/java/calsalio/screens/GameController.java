@@ -125,7 +125,7 @@ public final class GameController {
                                 && pe.x > GameApp.screenWidth - ImageAssets.pauseButton.getWidth()) {
                             pendingExit = false;
                             pauseGame();
-                            ScreenManager.setScreen(new MainMenuScreen2());
+                            ScreenManager.setScreen(new PauseMenu());
                             return;
                         }
                     }
@@ -199,7 +199,7 @@ public final class GameController {
             if (ke.keyCode == GameApp.keyAction) {
                 pendingExit = false;
                 pauseGame();
-                ScreenManager.setScreen(new MainMenuScreen2());
+                ScreenManager.setScreen(new PauseMenu());
                 return;
             }
             return;
@@ -237,7 +237,7 @@ public final class GameController {
 
     public final void quitToMenu() {
         this.pauseGame();
-        MainMenuScreen2 menu = new MainMenuScreen2();
+        PauseMenu menu = new PauseMenu();
         menu.setPreviousScreen((ScreenManager) null);
         ScreenManager.setScreen(menu);
     }

@@ -17,7 +17,7 @@ public final class HelpMenu extends TiledMenu {
 
     public final void showHelpPage(int pageIndex) {
         if (pageIndex == 2) {
-            ScreenManager.setScreen(new HotSeatHelpMenu());
+            ScreenManager.setScreen(new GameModesHelpMenu());
             return;
         }
         BaseMenu menu = new BaseMenu(true, this);
@@ -58,7 +58,7 @@ public final class HelpMenu extends TiledMenu {
 
     public final boolean onBack() {
         if (GameApp.getState().state != 3) {
-            ScreenManager.setScreen(new MainMenuScreen2());
+            ScreenManager.setScreen(new PauseMenu());
         } else {
             ScreenManager.setScreen(new MainMenu());
         }

@@ -25,14 +25,14 @@ public final class MainMenu extends TiledMenu {
 		switch (param) {
 		// быстрый старт
 	    case 0:
-			MainMenuScreen.gameMode = 2;
+			CareerMenu.gameMode = CareerMenu.MODE_QUICK_RACE;
 			HintScreen.show(new WorldSelectScreen(), HintScreen.HINT_COUNT);
 	        break;
 	    // карьера
 		case 1:
-			MainMenuScreen.gameMode = 1;
+			CareerMenu.gameMode = CareerMenu.MODE_CAREER;
 			if (GameController.hasActiveGame()) {
-				ScreenManager.setScreen(new MainMenuScreen());
+				ScreenManager.setScreen(new CareerMenu());
 			} else {
 				// Сброс данных об уровнях
 				CareerData.resetCareer();
@@ -46,7 +46,7 @@ public final class MainMenu extends TiledMenu {
 		    break;
 		// с другом
 		case 2:
-			MainMenuScreen.gameMode = 3;
+			CareerMenu.gameMode = CareerMenu.MODE_HOT_SEAT;
 			HintScreen.show(new PlayerCountMenu(), 0);
 	        break;
 	    // настройки

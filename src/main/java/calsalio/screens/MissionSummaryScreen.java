@@ -35,7 +35,7 @@ public final class MissionSummaryScreen extends ScreenManager
     // Отрисовка результатов (кроме игры с другом)
     public final void paint()
     {
-    	if (MainMenuScreen.gameMode != 3)
+    	if (CareerMenu.gameMode != CareerMenu.MODE_HOT_SEAT)
     		panel.draw();
     }
 
@@ -48,7 +48,7 @@ public final class MissionSummaryScreen extends ScreenManager
     public final boolean onConfirm()
     {
     	// Если тип запущенной игры - быстрый старт
-        if (MainMenuScreen.gameMode == 2)
+        if (CareerMenu.gameMode == CareerMenu.MODE_QUICK_RACE)
         {
         	// Сохранение изменений
         	GameManager.instance.getGame().save();
@@ -59,7 +59,7 @@ public final class MissionSummaryScreen extends ScreenManager
             GameApp.returnToMenu();
         }
         // Если тип запущенной игры - с другом
-        else if (MainMenuScreen.gameMode == 3)
+        else if (CareerMenu.gameMode == CareerMenu.MODE_HOT_SEAT)
         {
         	if (GameManager.instance.getRecords().recentIndex + 1 < GameManager.instance.getRecords().playerCount)
             {
@@ -77,7 +77,7 @@ public final class MissionSummaryScreen extends ScreenManager
         	ScreenManager.setScreen(new RaceResultsScreen());
         }
         // Если тип запущенной игры - карьера
-        else if (MainMenuScreen.gameMode == 1)
+        else if (CareerMenu.gameMode == CareerMenu.MODE_CAREER)
         {
         	GameApp.getState().state = 3;
         	

@@ -17,7 +17,7 @@ public final class RaceResultsScreen extends TiledScreen {
 
     //medal images for the first three places
     private Image[] medalImages = null;
-    //name of the winner (playing in career mode)
+    //name of the winner (playing hot seat)
     private String winnerName = new String("");
 
     /*
@@ -107,8 +107,8 @@ public final class RaceResultsScreen extends TiledScreen {
             remainingTimes[bestIndex] = 1000000;
         }
 
-        //if playing career mode, remember the name of the winner
-        if (MainMenuScreen.gameMode == 3) {
+        //if playing hot seat, remember the name of the winner
+        if (CareerMenu.gameMode == CareerMenu.MODE_HOT_SEAT) {
             winnerName = PlayerNameScreen.playerNames[rankOrder[0]];
         }
 
@@ -173,12 +173,12 @@ public final class RaceResultsScreen extends TiledScreen {
     /*
      * onConfirm
      *
-     * Confirm action: shows the winner screen in career mode,
+     * Confirm action: shows the winner screen in hot seat,
      * otherwise returns to the menu.
      */
     public boolean onConfirm() {
-        // find out whether we were playing career mode?
-        if (MainMenuScreen.gameMode == 3) {
+        // find out whether we were playing hot seat?
+        if (CareerMenu.gameMode == CareerMenu.MODE_HOT_SEAT) {
             // show "winner" screen
             ScreenManager.setScreen(new WinnerMenu(winnerName));
         } else {

@@ -23,7 +23,7 @@ public final class ResetGameMenu extends BaseMenu
 
     // Обработка нажатия на кнопку "Назад"
     public final boolean onBack() {
-		ScreenManager.setScreen(new MainMenuScreen());
+		ScreenManager.setScreen(new CareerMenu());
 		return true;
 	}
 

@@ -48,7 +48,7 @@ public final class SelectionMenu extends Menu {
 		if (getButton(ScreenManager.CANCEL_BUTTON_ID) != null) {
 			if (selectedAction == HintScreen.HINT_TIPS) {
 				if (GameController.hasActiveGame())
-					ScreenManager.setScreen((ScreenManager)new MainMenuScreen());
+					ScreenManager.setScreen((ScreenManager)new CareerMenu());
 				else
 					ScreenManager.setScreen((ScreenManager)new MainMenu());
 			} else if (selectedAction == HintScreen.HINT_COUNT) {

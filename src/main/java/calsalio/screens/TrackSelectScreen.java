@@ -115,7 +115,7 @@ public final class TrackSelectScreen extends BaseScreen {
             unlocked = false;
         } else {
             unlocked = true;
-            if (MainMenuScreen.gameMode != MainMenuScreen.MODE_VERSUS_ANDROID) {
+            if (CareerMenu.gameMode != CareerMenu.MODE_HOT_SEAT) {
                 infoLabel.setText(GameApp.Strings.get(OptionsMenu.language, trackGoalKeys[WorldSelectScreen.selectedWorld][trackIndex]));
             } else {
                 infoLabel.setText(GameApp.Strings.get(OptionsMenu.language, "ID_TRACKGOAL_5"));
@@ -218,8 +218,8 @@ public final class TrackSelectScreen extends BaseScreen {
         infoLabel.draw();
         
         Graphics.setClip(0, 0, GameApp.screenWidth, GameApp.screenHeight);
-        if (MainMenuScreen.gameMode == MainMenuScreen.MODE_SINGLEPLAYER
-                || MainMenuScreen.gameMode == MainMenuScreen.MODE_VERSUS_LOCAL) {
+        if (CareerMenu.gameMode == CareerMenu.MODE_CAREER
+                || CareerMenu.gameMode == CareerMenu.MODE_QUICK_RACE) {
             TrackInfo track = GameManager.instance.getTrackDb().getTrack(worldIndex, trackIndex);
             iconIndex = track.trophyType;
             iconValue = GameManager.instance.getSkier().getCount(iconIndex);

@@ -236,8 +236,8 @@ public final class TrackSelectScreen2 extends BaseScreen
 		Graphics.setClip(0, 0, GameApp.screenWidth, GameApp.screenHeight);
 
 		// check game type
-		if (MainMenuScreen.gameMode == 1 ||
-			MainMenuScreen.gameMode == 2)
+		if (CareerMenu.gameMode == CareerMenu.MODE_CAREER ||
+			CareerMenu.gameMode == CareerMenu.MODE_QUICK_RACE)
 		{
 			// get the track info
 			final TrackInfo track = GameManager.instance.getTrackDb().getTrack(worldIndex, levelIndex);
@@ -269,7 +269,7 @@ public final class TrackSelectScreen2 extends BaseScreen
 
 	public final boolean onBack()
 	{
-		ScreenManager.setScreen(new MainMenuScreen());
+		ScreenManager.setScreen(new CareerMenu());
 		return true;
 	}
 

@@ -13,8 +13,8 @@ import calsalio.system.OptionsMenu;
 public final class WorldSelectScreen extends BaseScreen {    
     public static boolean unlockAll = false;
     public static int selectedWorld;
-    public static int savedWorld;
-    private static int savedLocalWorld;
+    public static int quickRaceWorld;
+    private static int hotSeatWorld;
     private InfoPanel unlockInfo;
     private String[] worldNameKeys = {
         "ID_WORLDNAME_1", "ID_WORLDNAME_2", "ID_WORLDNAME_3",
@@ -22,10 +22,10 @@ public final class WorldSelectScreen extends BaseScreen {
     private boolean unlocked;
 
     public WorldSelectScreen() {
-        if (MainMenuScreen.gameMode == MainMenuScreen.MODE_VERSUS_LOCAL) {
-            selectedWorld = savedWorld;
+        if (CareerMenu.gameMode == CareerMenu.MODE_QUICK_RACE) {
+            selectedWorld = quickRaceWorld;
         } else {
-            selectedWorld = savedLocalWorld;
+            selectedWorld = hotSeatWorld;
         }
         drawBackground = false;
         unlocked = true;
@@ -168,7 +168,7 @@ public final class WorldSelectScreen extends BaseScreen {
     }
 
     public boolean onBack() {
-        if (MainMenuScreen.gameMode == MainMenuScreen.MODE_VERSUS_LOCAL) {
+        if (CareerMenu.gameMode == CareerMenu.MODE_QUICK_RACE) {
             HintScreen.show(this, HintScreen.HINT_COUNT);
         } else {
             PlayerNameScreen.playerIndex = GameManager.instance.getRecords().playerCount - 1;
@@ -179,10 +179,10 @@ public final class WorldSelectScreen extends BaseScreen {
 
     public boolean onConfirm() {
         if (unlocked) {
-            if (MainMenuScreen.gameMode == MainMenuScreen.MODE_VERSUS_LOCAL) {
-                savedWorld = selectedWorld;
+            if (CareerMenu.gameMode == CareerMenu.MODE_QUICK_RACE) {
+                quickRaceWorld = selectedWorld;
             } else {
-                savedLocalWorld = selectedWorld;
+                hotSeatWorld = selectedWorld;
             }
             ScreenManager.setScreen(new TrackSelectScreen(selectedWorld));
         }

@@ -195,7 +195,7 @@ public final class WorldSelectScreen2 extends BaseScreen {
      * Opens the main menu screen.
      */
     public final boolean onBack() {
-        ScreenManager.setScreen(new MainMenuScreen());
+        ScreenManager.setScreen(new CareerMenu());
         return true;
     }
 

@@ -7,7 +7,7 @@ import calsalio.screens.TiledMenu;
 import calsalio.screens.CareerData;
 import calsalio.screens.HintScreen;
 import calsalio.screens.MainMenu;
-import calsalio.screens.MainMenuScreen2;
+import calsalio.screens.PauseMenu;
 import calsalio.screens.NameEntryScreen;
 import calsalio.screens.NationalityPickerScreen;
 import calsalio.screens.NationalityScreen;
@@ -242,7 +242,7 @@ public final class OptionsMenu extends TiledMenu
 	{
 		if( GameApp.getState().state != 3 )
 		{
-			ScreenManager.setScreen( new MainMenuScreen2() );
+			ScreenManager.setScreen( new PauseMenu() );
 		}
 		else
 			ScreenManager.setScreen( new MainMenu() );

@@ -8,7 +8,7 @@ import calsalio.screens.BestResults;
 import calsalio.screens.CareerData;
 import calsalio.screens.GameController;
 import calsalio.screens.MainMenu;
-import calsalio.screens.MainMenuScreen;
+import calsalio.screens.CareerMenu;
 import calsalio.screens.MissionSummaryScreen;
 import calsalio.screens.SelectionMenu;
 import calsalio.screens.TrackSelectScreen;
@@ -44,7 +44,7 @@ public class QuickRaceTest
 	{
 		synchronized (GameApp.getInstance())
 		{
-			MainMenuScreen.gameMode = 2;
+			CareerMenu.gameMode = CareerMenu.MODE_QUICK_RACE;
 			WorldSelectScreen.selectedWorld = 0;
 			TrackSelectScreen.trackIndex = 0;
 			GameApp.startRace();
@@ -118,7 +118,7 @@ public class QuickRaceTest
 	{
 		synchronized (GameApp.getInstance())
 		{
-			MainMenuScreen.gameMode = 2;
+			CareerMenu.gameMode = CareerMenu.MODE_QUICK_RACE;
 			WorldSelectScreen.selectedWorld = 0;
 			TrackSelectScreen.trackIndex = 0;
 			GameApp.startRace();
@@ -137,7 +137,7 @@ public class QuickRaceTest
 	{
 		synchronized (GameApp.getInstance())
 		{
-			MainMenuScreen.gameMode = 2;
+			CareerMenu.gameMode = CareerMenu.MODE_QUICK_RACE;
 			GameApp.startRace();
 		}
 		int top = GameApp.screenHeight * 12 / 28 - ImageAssets.ingameUp[0].getHeight() / 2;

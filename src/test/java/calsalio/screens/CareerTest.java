@@ -65,7 +65,7 @@ public class CareerTest
 	{
 		synchronized (GameApp.getInstance())
 		{
-			MainMenuScreen.gameMode = 1;
+			CareerMenu.gameMode = CareerMenu.MODE_CAREER;
 			missions().currentMission = mission;
 			GameApp.startRace();
 		}
@@ -169,7 +169,7 @@ public class CareerTest
 		assertEquals(6, missions().currentMission);
 		TestGame.key(TestGame.DOWN);
 		TestGame.key(TestGame.OK);
-		TestGame.waitFor(MainMenuScreen.class, 1000);
+		TestGame.waitFor(CareerMenu.class, 1000);
 		TestGame.key(TestGame.OK);
 		TestGame.waitFor(TrackSelectScreen2.class, 1000);
 		assertEquals(2, missions().getCurrentMission().track.level);

@@ -96,7 +96,7 @@ public class HotSeatTest
 	{
 		synchronized (GameApp.getInstance())
 		{
-			MainMenuScreen.gameMode = 3;
+			CareerMenu.gameMode = CareerMenu.MODE_HOT_SEAT;
 			Records rec = GameManager.instance.getRecords();
 			rec.playerCount = 4;
 			rec.recentIndex = 3;
@@ -176,7 +176,7 @@ public class HotSeatTest
 	{
 		synchronized (GameApp.getInstance())
 		{
-			MainMenuScreen.gameMode = 3;
+			CareerMenu.gameMode = CareerMenu.MODE_HOT_SEAT;
 			String[] names = { "P", "Q", "R" };
 			System.arraycopy(names, 0, PlayerNameScreen.playerNames, 0, 3);
 			Records rec = GameManager.instance.getRecords();
@@ -210,7 +210,7 @@ public class HotSeatTest
 		int limit;
 		synchronized (GameApp.getInstance())
 		{
-			MainMenuScreen.gameMode = 3;
+			CareerMenu.gameMode = CareerMenu.MODE_HOT_SEAT;
 			GameManager.instance.getRecords().playerCount = 2;
 			GameApp.startRace();
 			limit = GameManager.instance.getCurrentTrackInfo().timeLimit;

@@ -74,7 +74,7 @@ public class MenusTest
 	{
 		synchronized (GameApp.getInstance())
 		{
-			MainMenuScreen.gameMode = 2;
+			CareerMenu.gameMode = CareerMenu.MODE_QUICK_RACE;
 			WorldSelectScreen.selectedWorld = 0;
 			TrackSelectScreen.trackIndex = 0;
 			GameApp.startRace();
@@ -118,14 +118,14 @@ public class MenusTest
 		TestGame.key(TestGame.DOWN);
 		TestGame.key(TestGame.DOWN);
 		TestGame.key(TestGame.FIRE);
-		HotSeatHelpMenu modes = (HotSeatHelpMenu)TestGame.waitFor(HotSeatHelpMenu.class, 1000);
+		GameModesHelpMenu modes = (GameModesHelpMenu)TestGame.waitFor(GameModesHelpMenu.class, 1000);
 		TestGame.key(TestGame.DOWN);
 		TestGame.key(TestGame.FIRE);
 		page = (Menu)TestGame.waitFor(BaseMenu.class, 1000);
 		assertTrue(GameApp.Strings.get(OptionsMenu.language, "HELP_CAREER")
 				.startsWith((String)((Vector)field(page, Menu.class, "lines")).elementAt(0)));
 		TestGame.key(TestGame.BACK);
-		assertSame(modes, TestGame.waitFor(HotSeatHelpMenu.class, 1000));
+		assertSame(modes, TestGame.waitFor(GameModesHelpMenu.class, 1000));
 		TestGame.key(TestGame.BACK);
 		TestGame.waitFor(HelpMenu.class, 1000);
 		TestGame.key(TestGame.BACK);
@@ -205,13 +205,13 @@ public class MenusTest
 		saved.load();
 		assertTrue(saved.isUnlocked(7));
 
-		// with a career under way Championships opens MainMenuScreen: continue, new career, wall of fame
+		// with a career under way Championships opens CareerMenu: continue, new career, wall of fame
 		synchronized (GameApp.getInstance())
 		{
 			GameManager.instance.getMissionDb().currentMission = 0;
 		}
 		select(1);
-		TestGame.waitFor(MainMenuScreen.class, 1000);
+		TestGame.waitFor(CareerMenu.class, 1000);
 		select(2);
 		AchievementsScreen wall = (AchievementsScreen)TestGame.waitFor(AchievementsScreen.class, 1000);
 		assertEquals(GameApp.Strings.get(OptionsMenu.language, "ID_LOCKED"), field(wall, AchievementsScreen.class, "statusText"));
@@ -230,7 +230,7 @@ public class MenusTest
 		}
 		assertEquals(GameApp.textUtil.format("1/15"), field(wall, AchievementsScreen.class, "title"));
 		TestGame.key(TestGame.BACK);
-		TestGame.waitFor(MainMenuScreen.class, 1000);
+		TestGame.waitFor(CareerMenu.class, 1000);
 		synchronized (GameApp.getInstance())
 		{
 			GameManager.instance.getMissionDb().currentMission = -1;
@@ -243,13 +243,13 @@ public class MenusTest
 	{
 		startRace();
 		TestGame.key(TestGame.BACK);
-		MainMenuScreen2 pause = (MainMenuScreen2)TestGame.waitFor(MainMenuScreen2.class, 1000);
+		PauseMenu pause = (PauseMenu)TestGame.waitFor(PauseMenu.class, 1000);
 		assertTrue(GameApp.getInstance().gameController.isPaused());
 		TestGame.key(TestGame.FIRE);
 		assertNull(ScreenManager.getCurrentScreen());
 		assertFalse(GameApp.getInstance().gameController.isPaused());
 		TestGame.tap(GameApp.screenWidth - 2, GameApp.screenHeight - 2);
-		pause = (MainMenuScreen2)TestGame.waitFor(MainMenuScreen2.class, 1000);
+		pause = (PauseMenu)TestGame.waitFor(PauseMenu.class, 1000);
 
 		// options in a race: sound, vibration, language (no reset); back to the pause menu
 		TestGame.key(TestGame.DOWN);
@@ -257,20 +257,20 @@ public class MenusTest
 		OptionsMenu options = (OptionsMenu)TestGame.waitFor(OptionsMenu.class, 1000);
 		assertNull(options.getButton(1003));
 		TestGame.key(TestGame.BACK);
-		pause = (MainMenuScreen2)TestGame.waitFor(MainMenuScreen2.class, 1000);
+		pause = (PauseMenu)TestGame.waitFor(PauseMenu.class, 1000);
 		TestGame.key(TestGame.DOWN);
 		TestGame.key(TestGame.DOWN);
 		TestGame.key(TestGame.FIRE);
 		TestGame.waitFor(HelpMenu.class, 1000);
 		TestGame.key(TestGame.BACK);
-		pause = (MainMenuScreen2)TestGame.waitFor(MainMenuScreen2.class, 1000);
+		pause = (PauseMenu)TestGame.waitFor(PauseMenu.class, 1000);
 
 		// quit: cancel comes back to this pause menu, OK to the main menu
 		TestGame.key(TestGame.UP);
 		TestGame.key(TestGame.FIRE);
 		TestGame.waitFor(AbortGameScreen.class, 1000);
 		TestGame.key(TestGame.BACK);
-		assertSame(pause, TestGame.waitFor(MainMenuScreen2.class, 1000));
+		assertSame(pause, TestGame.waitFor(PauseMenu.class, 1000));
 		TestGame.key(TestGame.OK);
 		TestGame.waitFor(AbortGameScreen.class, 1000);
 		TestGame.key(TestGame.OK);

@@ -5,8 +5,8 @@ import calsalio.system.ImageAssets;
 import calsalio.system.OptionsMenu;
 import calsalio.ui.ScreenManager;
 
-public final class HotSeatHelpMenu extends TiledMenu {
-    public HotSeatHelpMenu() {
+public final class GameModesHelpMenu extends TiledMenu {
+    public GameModesHelpMenu() {
         this.addItem(GameApp.Strings.get(OptionsMenu.language, "HELP_MENU_HOT_SEAT"));
         this.addItem(GameApp.Strings.get(OptionsMenu.language, "HELP_MENU_CAREER"));
         this.addItem(GameApp.Strings.get(OptionsMenu.language, "HELP_MENU_SINGLE_RACE"));
@@ -69,7 +69,7 @@ public final class HotSeatHelpMenu extends TiledMenu {
         if (GameApp.getState().state == 3) {
             ScreenManager.setScreen(new HelpMenu());
         } else {
-            ScreenManager.setScreen(new MainMenuScreen2());
+            ScreenManager.setScreen(new PauseMenu());
         }
         return true;
     }

@@ -6,13 +6,13 @@ import calsalio.system.OptionsMenu;
 import calsalio.ui.ScreenManager;
 
 // Menu pauzy w czasie wyscigu
-public final class MainMenuScreen2 extends TiledMenu {
+public final class PauseMenu extends TiledMenu {
 	public static final int ID_CONTINUE = 0;
 	public static final int ID_OPTIONS = 1;
 	public static final int ID_HELP = 2;
 	public static final int ID_QUIT = 3;
 
-	public MainMenuScreen2() {
+	public PauseMenu() {
 		addItem(GameApp.Strings.get(OptionsMenu.language, "ID_CONTINUE"));
 		addItem(GameApp.Strings.get(OptionsMenu.language, "ID_OPTIONS"));
 		addItem(GameApp.Strings.get(OptionsMenu.language, "ID_HELP"));

@@ -5,13 +5,13 @@ import calsalio.ui.ScreenManager;
 import calsalio.system.ImageAssets;
 import calsalio.system.OptionsMenu;
 
-public final class MainMenuScreen extends TiledMenu {
+public final class CareerMenu extends TiledMenu {
     public static int gameMode = 0;
-    public static final int MODE_SINGLEPLAYER = 1;
-    public static final int MODE_VERSUS_LOCAL = 2;
-    public static final int MODE_VERSUS_ANDROID = 3;
+    public static final int MODE_CAREER = 1;
+    public static final int MODE_QUICK_RACE = 2;
+    public static final int MODE_HOT_SEAT = 3;
 
-    public MainMenuScreen() {
+    public CareerMenu() {
         if (GameController.hasActiveGame()) {
             addItem(GameApp.Strings.get(OptionsMenu.language, "ID_CONTINUE"));
         }
@@ -30,11 +30,11 @@ public final class MainMenuScreen extends TiledMenu {
         }
         switch (actualIndex) {
             case 0:
-                gameMode = MainMenuScreen.MODE_SINGLEPLAYER;
+                gameMode = CareerMenu.MODE_CAREER;
                 ScreenManager.setScreen(new TrackSelectScreen2());
                 break;
             case 1:
-                gameMode = MainMenuScreen.MODE_SINGLEPLAYER;
+                gameMode = CareerMenu.MODE_CAREER;
                 ScreenManager.setScreen(new ResetGameMenu(1));
                 break;
             case 2:
