@@ -19,9 +19,9 @@ import java.util.Vector;
  */
 public final class HintScreen extends BaseScreen {
 
-    public static int HINT_NONE = 0;
-    public static int HINT_TIPS = 1;
-    public static int HINT_COUNT = 5;
+    public static int HINT_HOT_SEAT = 0;
+    public static int HINT_CHAMPIONSHIPS = 1;
+    public static int HINT_QUICK_RACE = 5;
 
     /** One flag per hint slot, persisted by save/load. */
     private static boolean[] shownHints = new boolean[24];

@@ -26,7 +26,7 @@ public final class MainMenu extends TiledMenu {
 		// быстрый старт
 	    case 0:
 			CareerMenu.gameMode = CareerMenu.MODE_QUICK_RACE;
-			HintScreen.show(new WorldSelectScreen(), HintScreen.HINT_COUNT);
+			HintScreen.show(new WorldSelectScreen(), HintScreen.HINT_QUICK_RACE);
 	        break;
 	    // карьера
 		case 1:
@@ -41,13 +41,13 @@ public final class MainMenu extends TiledMenu {
 				// set default data
 				NameEntryScreen.playerName = GameApp.Strings.get(OptionsMenu.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
 				NationalityPickerScreen.nationalityIndex = 0;
-				HintScreen.show(new NameEntryScreen(), HintScreen.HINT_TIPS);
+				HintScreen.show(new NameEntryScreen(), HintScreen.HINT_CHAMPIONSHIPS);
 			}
 		    break;
 		// с другом
 		case 2:
 			CareerMenu.gameMode = CareerMenu.MODE_HOT_SEAT;
-			HintScreen.show(new PlayerCountMenu(), 0);
+			HintScreen.show(new PlayerCountMenu(), HintScreen.HINT_HOT_SEAT);
 	        break;
 	    // настройки
 		case 3:

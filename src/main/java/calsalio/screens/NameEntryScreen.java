@@ -26,7 +26,7 @@ public final class NameEntryScreen extends TextEntryScreen
 
 	public final boolean onBack()
 	{
-		HintScreen.show(this, HintScreen.HINT_TIPS);
+		HintScreen.show(this, HintScreen.HINT_CHAMPIONSHIPS);
 		return true;
 	}
 

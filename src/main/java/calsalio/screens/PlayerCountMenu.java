@@ -40,7 +40,7 @@ public final class PlayerCountMenu extends BaseScreen {
     }
 
     public final boolean onBack() {
-        HintScreen.show(this, 0);
+        HintScreen.show(this, HintScreen.HINT_HOT_SEAT);
         return true;
     }
 

@@ -37,7 +37,7 @@ public final class ResetGameMenu extends BaseMenu
 			// set default data
 			NameEntryScreen.playerName = GameApp.Strings.get(OptionsMenu.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
 			NationalityPickerScreen.nationalityIndex = 0;
-			HintScreen.show(new NameEntryScreen(), HintScreen.HINT_TIPS);
+			HintScreen.show(new NameEntryScreen(), HintScreen.HINT_CHAMPIONSHIPS);
 		} else {
 			ScreenManager.setScreen(new OptionsMenu());
 		}

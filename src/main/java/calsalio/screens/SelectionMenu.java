@@ -46,14 +46,14 @@ public final class SelectionMenu extends Menu {
 	public final boolean onBack() {
 		// выполнение выбранного действия, если кнопка есть на экране
 		if (getButton(ScreenManager.CANCEL_BUTTON_ID) != null) {
-			if (selectedAction == HintScreen.HINT_TIPS) {
+			if (selectedAction == HintScreen.HINT_CHAMPIONSHIPS) {
 				if (GameController.hasActiveGame())
 					ScreenManager.setScreen((ScreenManager)new CareerMenu());
 				else
 					ScreenManager.setScreen((ScreenManager)new MainMenu());
-			} else if (selectedAction == HintScreen.HINT_COUNT) {
+			} else if (selectedAction == HintScreen.HINT_QUICK_RACE) {
 				GameApp.returnToMenu();
-			} else if (selectedAction == 0) {
+			} else if (selectedAction == HintScreen.HINT_HOT_SEAT) {
 				GameApp.returnToMenu();
 			}
 			return true;

@@ -169,7 +169,7 @@ public final class WorldSelectScreen extends BaseScreen {
 
     public boolean onBack() {
         if (CareerMenu.gameMode == CareerMenu.MODE_QUICK_RACE) {
-            HintScreen.show(this, HintScreen.HINT_COUNT);
+            HintScreen.show(this, HintScreen.HINT_QUICK_RACE);
         } else {
             PlayerNameScreen.playerIndex = GameManager.instance.getRecords().playerCount - 1;
             ScreenManager.setScreen(new PlayerNameScreen());
