@@ -31,13 +31,13 @@ public final class GameApp extends GameCanvas implements Runnable
 	public static int screenHeight;
 
 	public static LocaleLoader Strings;
-	public static Font textUtil;
+	public static Font mainFont;
 	private static Font[] fonts;
 
-	public static AudioManager Achievements;
-	public static calsalio.screens.Achievements Trophies;
+	public static AudioManager Audio;
+	public static calsalio.screens.Achievements Achievements;
 	public static BestResults Scores;
-	public static AchievementPopup achievementListener;
+	public static AchievementPopup achievementPopup;
 	public static Random random = new Random();
 
 	public static boolean touchEnabled = false;
@@ -68,13 +68,13 @@ public final class GameApp extends GameCanvas implements Runnable
 		fonts[0] = new Font(javax.microedition.lcdui.Font.getFont(0, 0, 0), 0x102040);
 		fonts[1] = new Font(javax.microedition.lcdui.Font.getFont(0, 0, 8), 0xB03000);
 		fonts[2] = new Font(javax.microedition.lcdui.Font.getFont(0, 1, 16), 0x102040);
-		textUtil = fonts[0];
+		mainFont = fonts[0];
 
-		Achievements = new AudioManager();
-		Achievements.checkMixingSupport();
-		Trophies = new calsalio.screens.Achievements();
+		Audio = new AudioManager();
+		Audio.checkMixingSupport();
+		Achievements = new calsalio.screens.Achievements();
 		Scores = new BestResults();
-		achievementListener = new AchievementPopup();
+		achievementPopup = new AchievementPopup();
 	}
 
 	public static GameApp getInstance()
@@ -120,7 +120,7 @@ public final class GameApp extends GameCanvas implements Runnable
 		CareerData.resetCareer();
 		CareerData.loadCareer();
 		Scores.load();
-		Trophies.load();
+		Achievements.load();
 		PlayerNameScreen.loadPlayerNames();
 	}
 
@@ -146,7 +146,7 @@ public final class GameApp extends GameCanvas implements Runnable
 	public static void proceed()
 	{
 		hasSavedGame = true;
-		if (!Achievements.isMusicEnabled()) AudioManager.volume = 0;
+		if (!Audio.isMusicEnabled()) AudioManager.volume = 0;
 		OptionsMenu.saveConfiguration();
 		ScreenManager.setScreen(new SplashScreen2());
 	}
@@ -163,7 +163,7 @@ public final class GameApp extends GameCanvas implements Runnable
 		}
 		GameManager.instance.getRecords().recentIndex = 0;
 		ScreenManager.setScreen(null);
-		Achievements.stopMusic();
+		Audio.stopMusic();
 		instance.gameController.resumeGame();
 		GameManager.instance.selectTrack(world, level);
 		GameManager.instance.reset();
@@ -246,7 +246,7 @@ public final class GameApp extends GameCanvas implements Runnable
 			screen.paint();
 			screen.paintButtons();
 		}
-		achievementListener.update();
+		achievementPopup.update();
 		flushGraphics();
 	}
 

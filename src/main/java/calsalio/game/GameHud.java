@@ -155,7 +155,7 @@ public final class GameHud {
          if (hup<10) text.append("0");
          text.append(hup);
          
-         Font.drawString(GameApp.textUtil.format(text.toString()), x, y, 20, 0);
+         Font.drawString(GameApp.mainFont.format(text.toString()), x, y, 20, 0);
       }
    
       // Draw trophy icon and item count
@@ -181,7 +181,7 @@ public final class GameHud {
    			
             int textX = x + ImageAssets.itemIcons[trophyId].getWidth() * 20/16;
             int textY = y + ImageAssets.itemIcons[trophyId].getHeight()/2;   			
-            Font.drawString(GameApp.textUtil.format(count + "/" + goalCount), textX, textY, 6, 0);
+            Font.drawString(GameApp.mainFont.format(count + "/" + goalCount), textX, textY, 6, 0);
          }
       }
       

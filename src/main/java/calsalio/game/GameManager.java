@@ -213,7 +213,7 @@ public final class GameManager {
    public final void saveResult() {
       GameManager.instance.getRecords().addTime(skier.getTime());
    
-      GameApp.Trophies.unlock(7);
+      GameApp.Achievements.unlock(7);
    
       Records rec = GameManager.instance.getRecords();
       rec.finishTimes[rec.recentIndex] = skier.getTime();

@@ -15,7 +15,7 @@ public final class GameSession {
    public final void save() {
       CareerData.saveCareer();
       GameApp.Scores.save();
-      GameApp.Trophies.save();
+      GameApp.Achievements.save();
       OptionsMenu.saveConfiguration();
    }
 

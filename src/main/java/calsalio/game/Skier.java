@@ -110,7 +110,7 @@ public final class Skier {
       if (state == 1) {
          state = 2;
          stateTime = time;
-         GameApp.Achievements.onSoundEvent(16);
+         GameApp.Audio.onSoundEvent(16);
       }
    }
 
@@ -158,7 +158,7 @@ public final class Skier {
       airborne = false;
       crashTime = GameManager.instance.elapsedTime;
       speed = MIN_SPEED;
-      GameApp.Achievements.onSoundEvent(20);
+      GameApp.Audio.onSoundEvent(20);
    }
 
    public final boolean isAirborne() { return airborne; }
@@ -198,12 +198,12 @@ public final class Skier {
    public final void addPowerup(int type) {
       powerup = type;
       powerupTime = GameManager.instance.elapsedTime;
-      GameApp.Achievements.onSoundEvent(19);
+      GameApp.Audio.onSoundEvent(19);
    }
 
    public final void addItem(int type) {
       counts[type]++;
-      GameApp.Achievements.onSoundEvent(18);
+      GameApp.Audio.onSoundEvent(18);
    }
 
    /** Items of type i collected in this run. */
@@ -238,10 +238,10 @@ public final class Skier {
          if (second >= COUNTDOWN_TIME/1000) {
             setState(3);
             raceTime = 0;
-            GameApp.Achievements.onSoundEvent(17);
+            GameApp.Audio.onSoundEvent(17);
             GameManager.instance.showHud();
          } else if ((now - step - stateTime)/1000 != second) {
-            GameApp.Achievements.onSoundEvent(16);
+            GameApp.Audio.onSoundEvent(16);
          }
       }
       // A screen over the race (pause menu, summary) stops the run

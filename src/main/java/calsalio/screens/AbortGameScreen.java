@@ -37,7 +37,7 @@ public final class AbortGameScreen extends BaseMenu {
         GameApp.getState().nextState = 3;
 
         //restart the music
-        GameApp.Achievements.playMidi("/mainMenu.mid");
+        GameApp.Audio.playMidi("/mainMenu.mid");
 
         // return to menu
         GameApp.returnToMenu();

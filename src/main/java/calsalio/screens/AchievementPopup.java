@@ -102,7 +102,7 @@ public final class AchievementPopup
             tipX = (-icon.getWidth() / 6) + icon.getWidth();
             tipY = popupY + (GameApp.getFont(0).getHeight() / 2);
             
-            Font.drawString(GameApp.textUtil.format("Achievement completed !"),
+            Font.drawString(GameApp.mainFont.format("Achievement completed !"),
             			tipX,
             			tipY,
             			20, 0);

@@ -21,8 +21,8 @@ public final class Achievements {
         unlocked[id] = true;
 
         // notify listener
-        if (GameApp.achievementListener != null) {
-            GameApp.achievementListener.queuePopup(id);
+        if (GameApp.achievementPopup != null) {
+            GameApp.achievementPopup.queuePopup(id);
         }
     }
 

@@ -92,7 +92,7 @@ public final class AchievementsScreen extends BaseScreen {
 		int yCoord = GameApp.screenHeight / 2;
 		yCoord += ImageAssets.arrowRight.getHeight() / 4;
 			
-		if (GameApp.Trophies.isUnlocked(achievementIndex)) {
+		if (GameApp.Achievements.isUnlocked(achievementIndex)) {
 			Graphics.drawImage(ImageAssets.achievementIcons[0], xCoord, yCoord, 3);
 		} else {
 			Graphics.drawImage(ImageAssets.achievementIcons[1], xCoord, yCoord, 3);
@@ -187,10 +187,10 @@ public final class AchievementsScreen extends BaseScreen {
 	// Обновление текстов для текущего достижения
 	private void refreshText()
 	{
-		title = GameApp.textUtil.format("" + (achievementIndex + 1) + "/" + 15);
-		subtitle = GameApp.textUtil.format("++") + GameApp.Strings.get(OptionsMenu.language, "ID_ACH_SHORT_" + achievementIndex);
+		title = GameApp.mainFont.format("" + (achievementIndex + 1) + "/" + 15);
+		subtitle = GameApp.mainFont.format("++") + GameApp.Strings.get(OptionsMenu.language, "ID_ACH_SHORT_" + achievementIndex);
 		
-		if (!GameApp.Trophies.isUnlocked(achievementIndex))
+		if (!GameApp.Achievements.isUnlocked(achievementIndex))
 		{
 			panel.setText(GameApp.Strings.get(OptionsMenu.language, "ID_ACH_LONG_" + achievementIndex));
 			statusText = GameApp.Strings.get(OptionsMenu.language, "ID_LOCKED");

@@ -20,7 +20,7 @@ public final class ChampionshipsFinishedMenu extends BaseMenu {
         GameManager.instance.getMissionDb().reset();
         NameEntryScreen.playerName = GameApp.Strings.get(OptionsMenu.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
         ScreenManager.setScreen((ScreenManager) null);
-        GameApp.Achievements.playMidi("/mainMenu.mid");
+        GameApp.Audio.playMidi("/mainMenu.mid");
         GameApp.returnToMenu();
         return true;
     }

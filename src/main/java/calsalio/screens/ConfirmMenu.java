@@ -11,7 +11,7 @@ public final class ConfirmMenu extends TitledListPanel {
 
 	// Обработка нажатия на кнопку "Ок"
 	public final boolean onConfirm() {
-		GameApp.Achievements.enableMusic();
+		GameApp.Audio.enableMusic();
 		ScreenManager.setScreen((ScreenManager)null);
 
 		GameApp.proceed();
@@ -20,7 +20,7 @@ public final class ConfirmMenu extends TitledListPanel {
 
 	// Обработка нажатия на кнопку "Отмена"
 	public final boolean onBack() {
-		GameApp.Achievements.disableMusic();
+		GameApp.Audio.disableMusic();
 		ScreenManager.setScreen((ScreenManager)null);
 
 		GameApp.proceed();

@@ -23,9 +23,9 @@ public final class CreditsScreen extends BaseMenu {
 
         //set the help text
         String help = GameApp.Strings.get(OptionsMenu.language, "GAME_TITLE");
-        help += GameApp.textUtil.format("+");
+        help += GameApp.mainFont.format("+");
         help += GameApp.Strings.get(OptionsMenu.language, "GAME_VERSION");
-        help += GameApp.textUtil.format(Application.version);
+        help += GameApp.mainFont.format(Application.version);
         help += GameApp.Strings.get(OptionsMenu.language, "ID_CREDITS_TEXT");
 
         setText(help);

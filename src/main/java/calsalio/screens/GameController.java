@@ -24,7 +24,7 @@ public final class GameController {
     private void pauseGame() {
         this.paused = true;
         pendingExit = false;
-        GameApp.Achievements.pauseMusic();
+        GameApp.Audio.pauseMusic();
     }
 
     public final void resumeGame() {

@@ -16,8 +16,8 @@ public final class LanguageSelectScreen extends TiledMenu {
         setSoftButtons(ImageAssets.okButton, ImageAssets.okButtonActive,
             null, null);
         setLanguage(0);
-        GameApp.Achievements.stopMusic();
-        GameApp.Achievements.onSoundEvent(0);
+        GameApp.Audio.stopMusic();
+        GameApp.Audio.onSoundEvent(0);
     }
 
     public void setLanguage(int language) {

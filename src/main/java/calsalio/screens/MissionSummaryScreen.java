@@ -53,7 +53,7 @@ public final class MissionSummaryScreen extends ScreenManager
         	// Сохранение изменений
         	GameManager.instance.getGame().save();
         	// Включение фоновой музыки
-            GameApp.Achievements.playMidi("/mainMenu.mid");
+            GameApp.Audio.playMidi("/mainMenu.mid");
             // Переключение на предыдущий экран
             ScreenManager.setScreen((ScreenManager)null);
             GameApp.returnToMenu();
@@ -83,7 +83,7 @@ public final class MissionSummaryScreen extends ScreenManager
         	
             if (resultType < 2)
             {
-                GameApp.Achievements.playMidi("/mainMenu.mid");
+                GameApp.Audio.playMidi("/mainMenu.mid");
                 ScreenManager.setScreen(new TrackSelectScreen2());
                 return true;
             }
@@ -100,7 +100,7 @@ public final class MissionSummaryScreen extends ScreenManager
             	CareerData.resetTrackStats();
             	
             	// Включение фоновой музыки
-                GameApp.Achievements.playMidi("/mainMenu.mid");
+                GameApp.Audio.playMidi("/mainMenu.mid");
 
             	if (GameManager.instance.getMissionDb().getCurrentMission().track.world != GameManager.instance.getMissionDb().getPreviousMission().track.world)
     			{

@@ -110,7 +110,7 @@ public final class PlayerCountMenu extends BaseScreen {
     }
 
     private void updatePlayerText() {
-        this.playerCountText = GameApp.textUtil.format(selectedPlayers + "");
+        this.playerCountText = GameApp.mainFont.format(selectedPlayers + "");
     }
 
     private static final int LEFT_ARROW_ID = 100;

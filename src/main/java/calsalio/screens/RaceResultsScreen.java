@@ -41,7 +41,7 @@ public final class RaceResultsScreen extends TiledScreen {
         weights.addElement(new RankWeight(0.45f, 20));
         weights.addElement(new RankWeight(0.35f, 17));
 
-        lines.addElement(GameApp.textUtil.format(""));
+        lines.addElement(GameApp.mainFont.format(""));
         lines.addElement(GameApp.Strings.get(OptionsMenu.language, "ID_RESULTS_NICK"));
         lines.addElement(GameApp.Strings.get(OptionsMenu.language, "ID_ROUND_TIMES"));
 
@@ -130,7 +130,7 @@ public final class RaceResultsScreen extends TiledScreen {
             //display 20 times
             for (int i = 0; i < rankOrder.length; i++) {
                 //display place
-                addLine(GameApp.textUtil.format("" + (i + 1) + ". "), 0);
+                addLine(GameApp.mainFont.format("" + (i + 1) + ". "), 0);
 
                 //default player or get his name from resources
                 int player = rankOrder[i];
@@ -142,12 +142,12 @@ public final class RaceResultsScreen extends TiledScreen {
 
                 //display time
                 String timeStr = GameHud.formatTime(GameManager.instance.getRecords().finishTimes[player]);
-                addLine(GameApp.textUtil.format(timeStr), 2);
+                addLine(GameApp.mainFont.format(timeStr), 2);
             }
         } else if (GameManager.instance.getRecords().playerCount > 1) {
             for (int i = 0; i <= GameManager.instance.getRecords().recentIndex; i++) {
                 //display place
-                addLine(GameApp.textUtil.format("" + (i + 1) + ". "), 0);
+                addLine(GameApp.mainFont.format("" + (i + 1) + ". "), 0);
 
                 //display player name
                 int player = rankOrder[i];
@@ -156,7 +156,7 @@ public final class RaceResultsScreen extends TiledScreen {
 
                 //display time
                 String timeStr = GameHud.formatTime(GameManager.instance.getRecords().finishTimes[player]);
-                addLine(GameApp.textUtil.format(timeStr), 2);
+                addLine(GameApp.mainFont.format(timeStr), 2);
             }
         }
     }
@@ -183,7 +183,7 @@ public final class RaceResultsScreen extends TiledScreen {
             ScreenManager.setScreen(new WinnerMenu(winnerName));
         } else {
             //restart the music
-            GameApp.Achievements.playMidi("/mainMenu.mid");
+            GameApp.Audio.playMidi("/mainMenu.mid");
             // return to menu
             ScreenManager.setScreen((ScreenManager) null);
             GameApp.returnToMenu();

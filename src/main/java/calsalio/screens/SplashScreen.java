@@ -50,10 +50,10 @@ public final class SplashScreen extends ScreenManager {
 		if (elapsedTime > 3.0F) {
 			ScreenManager.setScreen((ScreenManager)null);
 			// включение фоновой музыки
-			GameApp.Achievements.playMidi("/mainMenu.mid");
+			GameApp.Audio.playMidi("/mainMenu.mid");
 			// воспроизведение, если звук не выключен в настройках
 			if (!((Settings)Application.getInstance().settings).muted) {
-				GameApp.Achievements.resumeMusic();
+				GameApp.Audio.resumeMusic();
 			}
 			GameApp.returnToMenu();
 		}

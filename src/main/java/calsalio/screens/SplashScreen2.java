@@ -60,8 +60,8 @@ public final class SplashScreen2 extends ScreenManager {
                     ImageLoader.release(splashImages[0]);
                 }
                 
-                GameApp.Achievements.stopMusic();
-                GameApp.Achievements.onSoundEvent(0);
+                GameApp.Audio.stopMusic();
+                GameApp.Audio.onSoundEvent(0);
                 
                 if (GameApp.hasSavedGame) {
                     GameApp.showTitle();

@@ -46,7 +46,7 @@ public class TextEntryScreen extends BaseScreen
 			{
 				for (int c = 0; c < 7; c++)
 				{
-					keyRows[r][c] = GameApp.textUtil.format(keyRows[r][c]);
+					keyRows[r][c] = GameApp.mainFont.format(keyRows[r][c]);
 				}
 			}
 		}
@@ -103,7 +103,7 @@ public class TextEntryScreen extends BaseScreen
 	{
 		int cycle = (int)elapsedTime;
 		final boolean blink = (cycle % 2) == 0 ? true : false;
-		Font.drawString(typedText + GameApp.textUtil.format(blink ? " " : "_"),
+		Font.drawString(typedText + GameApp.mainFont.format(blink ? " " : "_"),
 					GameApp.screenWidth >> 1,
 					2 * ImageAssets.panelBackground.getHeight() / 3,
 					17, 0);

@@ -227,7 +227,7 @@ public final class TrackSelectScreen extends BaseScreen {
             if (numIcons > 0) {
                 xOffset = 16 * GameApp.screenWidth / 20;
                 adjust = GameApp.getFont(0).getHeight();
-                Font.drawString(GameApp.textUtil.format(iconValue + "/" + numIcons),
+                Font.drawString(GameApp.mainFont.format(iconValue + "/" + numIcons),
                     xOffset, adjust, 20, 0);
                 Graphics.drawImage(ImageAssets.itemIcons[iconIndex],
                     xOffset - ImageAssets.itemIcons[iconIndex].getWidth() / 5,

@@ -253,7 +253,7 @@ public final class TrackSelectScreen2 extends BaseScreen
 				final int itemX = 16 * GameApp.screenWidth / 20;
 				final int itemY = GameApp.getFont(0).getHeight();
 
-				Font.drawString(GameApp.textUtil.format(donePos + "/" + totalPos),
+				Font.drawString(GameApp.mainFont.format(donePos + "/" + totalPos),
 						itemX,
 						itemY,
 						20,

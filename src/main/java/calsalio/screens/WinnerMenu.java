@@ -13,7 +13,7 @@ public final class WinnerMenu extends BaseMenu {
 		super(false);
 		resetScroll();
 
-		String text = GameApp.Strings.get(OptionsMenu.language, "ID_WINNER_IS") + winnerName + GameApp.textUtil.format("++") + GameApp.Strings.get(OptionsMenu.language, "ID_REPEAT_QUESTION") + GameApp.textUtil.format("+");
+		String text = GameApp.Strings.get(OptionsMenu.language, "ID_WINNER_IS") + winnerName + GameApp.mainFont.format("++") + GameApp.Strings.get(OptionsMenu.language, "ID_REPEAT_QUESTION") + GameApp.mainFont.format("+");
 		
 		setTitle(GameApp.Strings.get(OptionsMenu.language, "GAME_TYPE_HOT_SEAT"));
 		setText(text);
@@ -24,8 +24,8 @@ public final class WinnerMenu extends BaseMenu {
 	public final boolean onBack() {
 		ScreenManager.setScreen((ScreenManager)null);
 		// включение фоновой музыки
-		GameApp.Achievements.playMidi("/mainMenu.mid");
-		GameApp.Achievements.playMidi("/mainMenu.mid");
+		GameApp.Audio.playMidi("/mainMenu.mid");
+		GameApp.Audio.playMidi("/mainMenu.mid");
 		// переход в основное меню
 		GameApp.returnToMenu();
 		return true;

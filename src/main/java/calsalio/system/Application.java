@@ -48,7 +48,7 @@ public final class Application extends MIDlet
 		ImageAssets.loadImages();
 
 		GameApp app = new GameApp();
-		if (settings.muted) GameApp.Achievements.disableMusic();
+		if (settings.muted) GameApp.Audio.disableMusic();
 		Display.getDisplay(this).setCurrent(app);
 		ScreenManager.setScreen(GameApp.hasSavedGame ? (ScreenManager)new SplashScreen2() : new LanguageSelectScreen());
 		app.start();
@@ -56,12 +56,12 @@ public final class Application extends MIDlet
 
 	protected void pauseApp()
 	{
-		GameApp.Achievements.pauseMusic();
+		GameApp.Audio.pauseMusic();
 	}
 
 	protected void destroyApp(boolean unconditional)
 	{
-		GameApp.Achievements.pauseMusic();
+		GameApp.Audio.pauseMusic();
 		if (GameManager.instance != null)
 		{
 			GameManager.instance.getGame().save();

@@ -257,7 +257,7 @@ public final class AudioManager
 				playMidi(menuMusicPath);
 				break;
 			case 15:
-				GameApp.Achievements.stopAllSounds();
+				GameApp.Audio.stopAllSounds();
 				musicEnabled = false;
 				break;
 			case 16: playSfx(3); break;
@@ -290,7 +290,7 @@ public final class AudioManager
 				}
 				else if(highVolume == volume)
 				{
-					GameApp.Achievements.stopAllSounds();
+					GameApp.Audio.stopAllSounds();
 					musicEnabled = false;
 					volume = 0;
 				}

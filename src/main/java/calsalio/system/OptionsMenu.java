@@ -61,8 +61,8 @@ public final class OptionsMenu extends TiledMenu
 		if( GameApp.Scores != null )
 			GameApp.Scores.load();
 		
-		if( GameApp.Trophies != null )
-			GameApp.Trophies.load();
+		if( GameApp.Achievements != null )
+			GameApp.Achievements.load();
 		
 		if( GameManager.instance != null && GameManager.instance.getMissionDb() != null )
 			GameManager.instance.getMissionDb().reset();
@@ -160,7 +160,7 @@ public final class OptionsMenu extends TiledMenu
 			PlayerNameScreen.loadPlayerNames();
 		}
 		
-		if(GameApp.Achievements.isMusicEnabled())
+		if(GameApp.Audio.isMusicEnabled())
 		{
 			if(AudioManager.volume == AudioManager.lowVolume)
 			{
@@ -203,7 +203,7 @@ public final class OptionsMenu extends TiledMenu
 	{
 	    if(index == 0) //music
 	    {
-	    	GameApp.Achievements.onSoundEvent(21);
+	    	GameApp.Audio.onSoundEvent(21);
 	    }
 	    else if(index == 1) //vibrations
 	    {

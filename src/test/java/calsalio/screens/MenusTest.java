@@ -181,8 +181,8 @@ public class MenusTest
 	{
 		synchronized (GameApp.getInstance())
 		{
-			GameApp.Trophies.resetAll();
-			GameApp.Trophies.save();
+			GameApp.Achievements.resetAll();
+			GameApp.Achievements.save();
 		}
 		Skier skier = startRace();
 		synchronized (GameApp.getInstance())
@@ -191,8 +191,8 @@ public class MenusTest
 		}
 		TestGame.race(MissionSummaryScreen.class, 5000);
 		TestGame.waitFor(MissionSummaryScreen.class, 100);
-		assertTrue(GameApp.Trophies.isUnlocked(7));
-		AchievementPopup popup = GameApp.achievementListener;
+		assertTrue(GameApp.Achievements.isUnlocked(7));
+		AchievementPopup popup = GameApp.achievementPopup;
 		assertTrue(popup.isActive());
 		assertEquals(GameApp.Strings.get(OptionsMenu.language, "ID_ACH_SHORT_7"), field(popup, AchievementPopup.class, "message"));
 		Thread.sleep(4300);
@@ -217,18 +217,18 @@ public class MenusTest
 		assertEquals(GameApp.Strings.get(OptionsMenu.language, "ID_LOCKED"), field(wall, AchievementsScreen.class, "statusText"));
 		TestGame.key(TestGame.LEFT);
 		TestGame.key(TestGame.LEFT);
-		assertEquals(GameApp.textUtil.format("14/15"), field(wall, AchievementsScreen.class, "title"));
+		assertEquals(GameApp.mainFont.format("14/15"), field(wall, AchievementsScreen.class, "title"));
 		for (int i = 0; i < 6; i++)
 		{
 			TestGame.key(TestGame.LEFT);
 		}
-		assertEquals(GameApp.textUtil.format("8/15"), field(wall, AchievementsScreen.class, "title"));
+		assertEquals(GameApp.mainFont.format("8/15"), field(wall, AchievementsScreen.class, "title"));
 		assertEquals(GameApp.Strings.get(OptionsMenu.language, "ID_UNLOCKED"), field(wall, AchievementsScreen.class, "statusText"));
 		for (int i = 0; i < 8; i++)
 		{
 			TestGame.key(TestGame.RIGHT);
 		}
-		assertEquals(GameApp.textUtil.format("1/15"), field(wall, AchievementsScreen.class, "title"));
+		assertEquals(GameApp.mainFont.format("1/15"), field(wall, AchievementsScreen.class, "title"));
 		TestGame.key(TestGame.BACK);
 		TestGame.waitFor(CareerMenu.class, 1000);
 		synchronized (GameApp.getInstance())
@@ -345,7 +345,7 @@ public class MenusTest
 			{
 				assertEquals(i == 2, loaded.isUnlocked(i));
 			}
-			GameApp.Trophies.save();
+			GameApp.Achievements.save();
 		}
 	}
 }

@@ -92,16 +92,16 @@ public class OptionsTest
 		synchronized (GameApp.getInstance())
 		{
 			AudioManager.volume = AudioManager.lowVolume;
-			GameApp.Achievements.enableMusic();
+			GameApp.Audio.enableMusic();
 			int[] volumes = { AudioManager.mediumVolume, AudioManager.highVolume, 0, AudioManager.lowVolume };
 			for (int i = 0; i < volumes.length; i++)
 			{
-				GameApp.Achievements.onSoundEvent(21);
+				GameApp.Audio.onSoundEvent(21);
 				assertEquals(volumes[i], AudioManager.volume);
-				assertEquals(volumes[i] != 0, GameApp.Achievements.isMusicEnabled());
+				assertEquals(volumes[i] != 0, GameApp.Audio.isMusicEnabled());
 			}
 			// event 2 preloads every effect
-			GameApp.Achievements.onSoundEvent(2);
+			GameApp.Audio.onSoundEvent(2);
 		}
 	}
 

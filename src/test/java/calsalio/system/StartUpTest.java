@@ -28,7 +28,7 @@ public class StartUpTest
 
 		TestGame.key(TestGame.OK);
 		TestGame.waitFor(SplashScreen2.class, 2000);
-		assertTrue(GameApp.Achievements.isMusicEnabled());
+		assertTrue(GameApp.Audio.isMusicEnabled());
 		TestGame.key(TestGame.FIRE);
 		TestGame.waitFor(SplashScreen.class, 2000);
 		MainMenu menu = (MainMenu)TestGame.waitFor(MainMenu.class, 8000);
