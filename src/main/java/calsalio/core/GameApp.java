@@ -45,8 +45,8 @@ public final class GameApp extends GameCanvas implements Runnable
 	public static boolean hasSavedGame = false;
 
 	// Kody lewego i prawego klawisza funkcyjnego
-	public static int keyStart = -6;
-	public static int keyAction = -7;
+	public static int leftSoftKey = -6;
+	public static int rightSoftKey = -7;
 
 	private static GameApp instance;
 	private static Session session = new Session();
@@ -131,7 +131,7 @@ public final class GameApp extends GameCanvas implements Runnable
 	}
 
 	// Pierwsze uruchomienie: pytanie o dzwiek
-	public static void refreshMenu()
+	public static void askForSound()
 	{
 		ScreenManager.setScreen(new ConfirmMenu(Strings.get(OptionsMenu.language, "ID_SOUND"),
 				Strings.get(OptionsMenu.language, "ID_ENABLE_SOUND"), 0, "/sound_icon", 0, 0));
@@ -282,6 +282,6 @@ public final class GameApp extends GameCanvas implements Runnable
 		catch (Exception e)
 		{
 		}
-		return action != 0 && keyCode != keyStart && keyCode != keyAction ? action : keyCode;
+		return action != 0 && keyCode != leftSoftKey && keyCode != rightSoftKey ? action : keyCode;
 	}
 }

@@ -130,7 +130,7 @@ public final class Skier {
    /**
     * Brakes: loses speed at once.
     */
-   public final void release() {
+   public final void brake() {
       if (!canSteer() || airborne) return;
       speed = Math.max(Math.min(speed, MIN_SPEED), speed - params.brake);
       brakeTime = GameManager.instance.elapsedTime;

@@ -12,7 +12,7 @@ public final class CheatCodes
 	private static boolean showMemory = false;
 	private static boolean cheatFlag100 = true;
 	private static boolean cheatFlag101 = true;
-	public static boolean cheatFlag102 = true;
+	public static boolean updatesEnabled = true;
 	private static boolean cheatFlag103 = false;
 	private static boolean cheatFlag104 = true;
 	private static boolean cheatFlag666 = false;
@@ -44,7 +44,7 @@ public final class CheatCodes
 		
 					case 102:
 					{
-						cheatFlag102 = !cheatFlag102;
+						updatesEnabled = !updatesEnabled;
 					}
 					break;
 		

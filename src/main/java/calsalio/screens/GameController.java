@@ -94,7 +94,7 @@ public final class GameController {
                 } else if (pe.x >= rightZoneLeft && pe.x <= rightZoneRight) {
                     brakeHeld = true;
                     if (GameManager.instance.getSkier().isStarted()) {
-                        GameManager.instance.getSkier().release();
+                        GameManager.instance.getSkier().brake();
                     } else {
                         GameManager.instance.getSkier().start(GameManager.instance.elapsedTime);
                     }
@@ -167,14 +167,14 @@ public final class GameController {
             return;
         }
         if (ke.pressed) {
-            if (GameManager.instance.getSkier().getState() == 0 && ke.keyCode == GameApp.keyStart) {
+            if (GameManager.instance.getSkier().getState() == 0 && ke.keyCode == GameApp.leftSoftKey) {
                 GameManager.instance.getSkier().startRun();
                 hintShown = false;
                 return;
             }
             if (ke.keyCode == 6) {
                 if (GameManager.instance.getSkier().canSteer()) {
-                    GameManager.instance.getSkier().release();
+                    GameManager.instance.getSkier().brake();
                 } else if (GameManager.instance.getSkier().getState() == 1) {
                     GameManager.instance.getSkier().start(GameManager.instance.elapsedTime);
                 }
@@ -186,7 +186,7 @@ public final class GameController {
                 return;
             } else if (GameManager.instance.getSkier().getState() == 0) {
                 return;
-            } else if (ke.keyCode == GameApp.keyAction) {
+            } else if (ke.keyCode == GameApp.rightSoftKey) {
                 pendingExit = true;
             }
         } else {
@@ -196,7 +196,7 @@ public final class GameController {
             if (GameManager.instance.getSkier().getState() == 0) {
                 return;
             }
-            if (ke.keyCode == GameApp.keyAction) {
+            if (ke.keyCode == GameApp.rightSoftKey) {
                 pendingExit = false;
                 pauseGame();
                 ScreenManager.setScreen(new PauseMenu());
@@ -210,7 +210,7 @@ public final class GameController {
         if (this.paused) {
             return false;
         }
-        if (!CheatCodes.cheatFlag102) {
+        if (!CheatCodes.updatesEnabled) {
             return true;
         }
         for (int i = 0; i < speed; i++) {

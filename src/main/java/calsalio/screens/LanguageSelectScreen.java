@@ -27,7 +27,7 @@ public final class LanguageSelectScreen extends TiledMenu {
         }
         OptionsMenu.language = language;
         PlayerNameScreen.loadPlayerNames();
-        GameApp.refreshMenu();
+        GameApp.askForSound();
     }
 
     public boolean onButton(int buttonId, boolean pressed) {

@@ -66,7 +66,7 @@ public final class SplashScreen2 extends ScreenManager {
                 if (GameApp.hasSavedGame) {
                     GameApp.showTitle();
                 } else {
-                    GameApp.refreshMenu();
+                    GameApp.askForSound();
                 }
             }
         }

@@ -189,14 +189,14 @@ public class ScreenManager {
 		int key = event.keyCode;
 		if (event.released) {
 			releaseButtons();
-			if (key == GameApp.keyStart) {
+			if (key == GameApp.leftSoftKey) {
 				Button ok = getButton(OK_BUTTON_ID);
 				if (ok != null && ok.enabled) {
 					return onConfirm();
 				}
 				return false;
 			}
-			if (key == GameApp.keyAction) {
+			if (key == GameApp.rightSoftKey) {
 				return onBack();
 			}
 			if (key == KEY_FIRE) {
@@ -207,8 +207,8 @@ public class ScreenManager {
 		if (!event.pressed) {
 			return false;
 		}
-		if (key == GameApp.keyStart || key == GameApp.keyAction) {
-			Button soft = getButton(key == GameApp.keyStart ? OK_BUTTON_ID : CANCEL_BUTTON_ID);
+		if (key == GameApp.leftSoftKey || key == GameApp.rightSoftKey) {
+			Button soft = getButton(key == GameApp.leftSoftKey ? OK_BUTTON_ID : CANCEL_BUTTON_ID);
 			if (soft != null && soft.enabled) {
 				soft.setPressed(true);
 			}
