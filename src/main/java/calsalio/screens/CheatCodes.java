@@ -3,6 +3,8 @@ package calsalio.screens;
 import calsalio.core.GameApp;
 import calsalio.graphics.Graphics;
 
+import javax.microedition.lcdui.Canvas;
+
 public final class CheatCodes
 {
 	private static int cheatCode;
@@ -26,7 +28,7 @@ public final class CheatCodes
 		switch (keyCode)
 		{
 			// '#' applies the entered code
-			case 35:
+			case Canvas.KEY_POUND:
 			{
 				switch (cheatCode)
 				{
@@ -124,19 +126,19 @@ public final class CheatCodes
 			break;
 
 			// digit keys '0' to '9'
-			case 48:
-			case 49:
-			case 50:
-			case 51:
-			case 52:
-			case 53:
-			case 54:
-			case 55:
-			case 56:
-			case 57:
+			case Canvas.KEY_NUM0:
+			case Canvas.KEY_NUM1:
+			case Canvas.KEY_NUM2:
+			case Canvas.KEY_NUM3:
+			case Canvas.KEY_NUM4:
+			case Canvas.KEY_NUM5:
+			case Canvas.KEY_NUM6:
+			case Canvas.KEY_NUM7:
+			case Canvas.KEY_NUM8:
+			case Canvas.KEY_NUM9:
 			{
 				// get the digit
-				final int value = keyCode - 48;
+				final int value = keyCode - Canvas.KEY_NUM0;
 
 				// code complete, start over
 				if (codeDigits == 3)
@@ -163,7 +165,7 @@ public final class CheatCodes
 			break;
 
 			// '*' clears the code
-			case 42:
+			case Canvas.KEY_STAR:
 			{
 				cheatCode = 0;
 				codeDigits = 0;

@@ -9,6 +9,8 @@ import calsalio.graphics.Graphics;
 import calsalio.system.ImageAssets;
 import calsalio.ui.ScreenManager;
 
+import javax.microedition.lcdui.Canvas;
+
 public final class GameController {
     private boolean paused = false;
     private static float speed = 1.0F;
@@ -172,13 +174,13 @@ public final class GameController {
                 hintShown = false;
                 return;
             }
-            if (ke.keyCode == 6) {
+            if (ke.keyCode == Canvas.DOWN) {
                 if (GameManager.instance.getSkier().canSteer()) {
                     GameManager.instance.getSkier().brake();
                 } else if (GameManager.instance.getSkier().getState() == 1) {
                     GameManager.instance.getSkier().start(GameManager.instance.elapsedTime);
                 }
-            } else if (ke.keyCode == 1) {
+            } else if (ke.keyCode == Canvas.UP) {
                 if (GameManager.instance.getSkier().canSteer()) {
                     GameManager.instance.getSkier().jump();
                 }

@@ -8,19 +8,13 @@ import calsalio.graphics.Image;
 import calsalio.system.ImageAssets;
 
 import java.util.Vector;
+import javax.microedition.lcdui.Canvas;
 
 // Base of every screen, and the screen shown now (null = the race view)
 public class ScreenManager {
 	// Ids of the soft buttons
 	public static final int OK_BUTTON_ID = 1;
 	public static final int CANCEL_BUTTON_ID = 2;
-
-	// Game actions of the keys (KeyEvent.keyCode)
-	private static final int KEY_UP = 1;
-	private static final int KEY_LEFT = 2;
-	private static final int KEY_RIGHT = 5;
-	private static final int KEY_DOWN = 6;
-	private static final int KEY_FIRE = 8;
 
 	// Screen shown now
 	private static ScreenManager currentScreen = null;
@@ -199,7 +193,7 @@ public class ScreenManager {
 			if (key == GameApp.rightSoftKey) {
 				return onBack();
 			}
-			if (key == KEY_FIRE) {
+			if (key == Canvas.FIRE) {
 				return onSelect();
 			}
 			return false;
@@ -215,15 +209,15 @@ public class ScreenManager {
 			return true;
 		}
 		switch (key) {
-		case KEY_LEFT:
+		case Canvas.LEFT:
 			activateLeftArrow();
 			return moveLeft();
-		case KEY_RIGHT:
+		case Canvas.RIGHT:
 			activateRightArrow();
 			return moveRight();
-		case KEY_UP:
+		case Canvas.UP:
 			return moveUp();
-		case KEY_DOWN:
+		case Canvas.DOWN:
 			return moveDown();
 		}
 		return false;
