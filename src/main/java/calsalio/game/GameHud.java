@@ -102,8 +102,8 @@ public final class GameHud {
       }
    	
       int count = (1 + GameApp.random.nextInt(5));
-      int _t = count * 3600;
-      int seconds = _t / 1000;
+      int millis = count * 3600;
+      int seconds = millis / 1000;
       int n = GameApp.random.nextInt(3);
       if (n>0) {
          effect = new Effect();

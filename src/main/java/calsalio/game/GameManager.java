@@ -259,26 +259,26 @@ public final class GameManager {
       }
    	
       // Result passed to the summary screen: 1 over the time limit, 0 short of the goal, else 2
-      int medalType = 0;
+      int resultType = 0;
       // Check time limit
       if (hud.timeLimit > 0 && curTime > maxTime) {
          // Time out
-         medalType = 1;
+         resultType = 1;
       } else {
          // Goal limit
          int goalLimit = trackInfo.goalCount;
          System.out.println("Mam " + skier.getCount(trophyId) + "   a powinno byc " + goalLimit);
          if (skier.getCount(trophyId) < goalLimit) {
-            medalType = 0;
+            resultType = 0;
          } else {
-            medalType = 2;
+            resultType = 2;
          }
       }
    	
       int x = GameApp.screenWidth*240/240;
       int y = GameApp.screenHeight*180/320;
    	MissionSummaryScreen missionSummary = new MissionSummaryScreen(GameApp.screenWidth/2-x/2, GameApp.screenHeight*100/320, x, y);
-      missionSummary.setResult(medalType);
+      missionSummary.setResult(resultType);
       ScreenManager.setScreen(missionSummary);
    }
    

@@ -76,13 +76,13 @@ public final class AchievementPopup
             	}
             	return;
             } else if (elapsedTime <= 300L) {
-            	int alpha = ((int)elapsedTime * popupHeight) / 300;
-            	popupY = GameApp.screenHeight - alpha;
+            	int slide = ((int)elapsedTime * popupHeight) / 300;
+            	popupY = GameApp.screenHeight - slide;
             } else if (elapsedTime <= 3700L) {
             	popupY = GameApp.screenHeight - popupHeight;
             } else if (elapsedTime <= 4000L) {
-            	int alpha = ((int)(elapsedTime - 3700L) * popupHeight) / 300;
-            	popupY = GameApp.screenHeight - popupHeight + alpha;
+            	int slide = ((int)(elapsedTime - 3700L) * popupHeight) / 300;
+            	popupY = GameApp.screenHeight - popupHeight + slide;
             }
 
             // Установка области отрисовки
@@ -91,9 +91,9 @@ public final class AchievementPopup
             popupPanel.draw();
             
             // Координата X иконки
-            int tipStringWidth = 0;
+            int iconX = 0;
             
-            tipStringWidth -= icon.getWidth() / 5;
+            iconX -= icon.getWidth() / 5;
             
             int tipX;
             int tipY;
@@ -118,7 +118,7 @@ public final class AchievementPopup
             
             // Установка значений координат и размеров области, в которой производится отрисовка
             Graphics.setClip(0, 0, GameApp.screenWidth, GameApp.screenHeight);
-            Graphics.drawImage(icon, tipStringWidth, popupY - (icon.getHeight() / 6), 20);
+            Graphics.drawImage(icon, iconX, popupY - (icon.getHeight() / 6), 20);
         }
     }
 	

@@ -32,19 +32,19 @@ public final class AchievementsScreen extends BaseScreen {
 		refreshText();
 
 		
-		int leftButtonX, rightButtonX, buttonsY, buttonsOffset;
+		int nextButtonX, previousButtonX, buttonsY, buttonsOffset;
 		
 		buttonsOffset = ImageAssets.buttonBase.getWidth() / 20;
 		buttonsOffset += ImageAssets.buttonBase.getWidth() / 2;
 
 		ImageAssets.panelBackground.getHeight();
 		
-		leftButtonX = GameApp.screenWidth / 2;
-		leftButtonX += buttonsOffset * 2;
+		nextButtonX = GameApp.screenWidth / 2;
+		nextButtonX += buttonsOffset * 2;
 		
-		rightButtonX = GameApp.screenWidth / 2;
-		rightButtonX -= buttonsOffset * 2;
-		rightButtonX -= ImageAssets.arrowLeft.getWidth();
+		previousButtonX = GameApp.screenWidth / 2;
+		previousButtonX -= buttonsOffset * 2;
+		previousButtonX -= ImageAssets.arrowLeft.getWidth();
 		
 		buttonsY = GameApp.screenHeight / 2;
 		buttonsY -= ImageAssets.arrowRight.getHeight() / 4;
@@ -52,13 +52,13 @@ public final class AchievementsScreen extends BaseScreen {
 		Button tmpButton;
 
 		// Кнопка следующего достижения (событие 101)
-		tmpButton = new Button(leftButtonX, buttonsY, ImageAssets.arrowRight, ImageAssets.arrowRightActive, 101);
+		tmpButton = new Button(nextButtonX, buttonsY, ImageAssets.arrowRight, ImageAssets.arrowRightActive, 101);
 		tmpButton.setListener(this);
 		tmpButton.setDirection(1.0F);
 		addButton(tmpButton);
 
 		// Кнопка предыдущего достижения (событие 100)
-		tmpButton = new Button(rightButtonX, buttonsY, ImageAssets.arrowLeft, ImageAssets.arrowLeftActive, 100);
+		tmpButton = new Button(previousButtonX, buttonsY, ImageAssets.arrowLeft, ImageAssets.arrowLeftActive, 100);
 		tmpButton.setListener(this);
 		tmpButton.setDirection(-1.0F);
 		addButton(tmpButton);
@@ -107,12 +107,12 @@ public final class AchievementsScreen extends BaseScreen {
 	}
 
 	// Обработка событий кнопок перелистывания достижений
-	public final boolean onButton(int id, boolean isTouchEvent) {
-		if (super.onButton(id, isTouchEvent)) {
+	public final boolean onButton(int id, boolean pressed) {
+		if (super.onButton(id, pressed)) {
 			return true;
 		}
 
-		if (!isTouchEvent) {
+		if (!pressed) {
 			resetFocus();
 
 			if (id == 100) {

@@ -13,11 +13,11 @@ public class BaseMenu extends Menu {
 	private boolean drawBackground = true;
 	private boolean flag = false;
 
-	public BaseMenu(boolean withFlag, int alignHint, boolean callBack, ScreenManager caller) {
-		super(withFlag, alignHint, callBack, caller);
+	public BaseMenu(boolean withFlag, int alignHint, boolean backEnabled, ScreenManager caller) {
+		super(withFlag, alignHint, backEnabled, caller);
     }
 
-	public BaseMenu(boolean alignHint, ScreenManager caller) {
+	public BaseMenu(boolean withFlag, ScreenManager caller) {
 		super(true, caller);
     }
 

@@ -5,8 +5,8 @@ import calsalio.ui.ScreenManager;
 
 // Окно подтверждения
 public final class ConfirmMenu extends TitledListPanel {
-	public ConfirmMenu(String txt, String name, int selectedItem, String info, int backgroundColor, long options) {
-		super(txt, name, -1, info, 4);
+	public ConfirmMenu(String title, String text, int selectedItem, String basePath, int backgroundColor, long options) {
+		super(title, text, -1, basePath, 4);
 	}
 
 	// Обработка нажатия на кнопку "Ок"

@@ -13,8 +13,8 @@ public final class CreditsScreen extends BaseMenu {
      *
      * Constructor which performs initialization
      */
-    public CreditsScreen(boolean fromMenu, int normalFlag, boolean specialFlag, ScreenManager screenRef) {
-        super(false, 2, specialFlag, screenRef);
+    public CreditsScreen(boolean withFlag, int alignHint, boolean backEnabled, ScreenManager caller) {
+        super(false, 2, backEnabled, caller);
 
         resetScroll();
 

@@ -57,11 +57,11 @@ public final class GameModesHelpMenu extends TiledMenu {
         ScreenManager.setScreen(menu);
     }
 
-    public final boolean onButton(int commandId, boolean isLongPress) {
-        if (isLongPress) {
-            return super.onButton(commandId, isLongPress);
+    public final boolean onButton(int id, boolean pressed) {
+        if (pressed) {
+            return super.onButton(id, pressed);
         }
-        this.showHelpPage(commandId - 1000);
+        this.showHelpPage(id - 1000);
         return true;
     }
 

@@ -8,7 +8,7 @@ import calsalio.ui.ScreenManager;
 // Вывод информационного меню (инфо)
 public final class InfoMenu extends BaseMenu {
 	// Конструктор
-	public InfoMenu(boolean withFlag, int alignHint, boolean callBack, ScreenManager caller) {
+	public InfoMenu(boolean withFlag, int alignHint, boolean backEnabled, ScreenManager caller) {
 		super(false, 2, false, caller);
 		resetScroll();
 		setTitle(GameApp.Strings.get(OptionsMenu.language, "ID_INFO"));

@@ -12,8 +12,8 @@ public final class InfoScreen extends BaseMenu {
      * 
      * Constructor which performs initialization
      */
-    public InfoScreen(boolean fromMenu, int normalFlag, boolean specialFlag, ScreenManager screenRef) {
-        super(false, 2, false, screenRef);
+    public InfoScreen(boolean withFlag, int alignHint, boolean backEnabled, ScreenManager caller) {
+        super(false, 2, false, caller);
 
         resetScroll();
 

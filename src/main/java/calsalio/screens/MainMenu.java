@@ -21,8 +21,8 @@ public final class MainMenu extends TiledMenu {
 	}
 
 	// Выполнение выбранного пункта меню
-	public final void selectItem(int param) {
-		switch (param) {
+	public final void selectItem(int item) {
+		switch (item) {
 		// быстрый старт
 	    case 0:
 			CareerMenu.gameMode = CareerMenu.MODE_QUICK_RACE;
@@ -69,15 +69,15 @@ public final class MainMenu extends TiledMenu {
 	}
 
 	// Обработка нажатия на экран и движения курсора. Если результат true, то отключение обработки остальных действий касательно курсора
-	public final boolean onButton(int param, boolean flag) {
-		if (flag) {
-			return super.onButton(param, flag);
+	public final boolean onButton(int id, boolean pressed) {
+		if (pressed) {
+			return super.onButton(id, pressed);
 		}
-		if (param >= 1000) {
-			selectItem(param - 1000);
+		if (id >= 1000) {
+			selectItem(id - 1000);
 			return true;
 		} else {
-			return super.onButton(param, flag);
+			return super.onButton(id, pressed);
 		}
 	}
 

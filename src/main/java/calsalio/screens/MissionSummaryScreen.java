@@ -12,10 +12,10 @@ public final class MissionSummaryScreen extends ScreenManager
 	private int resultType = 2;
 	private InfoPanel panel;
 
-    public MissionSummaryScreen(int align, int xIndent, int yIndent, int lineSpacing)
+    public MissionSummaryScreen(int x, int y, int width, int height)
     {
     	setSoftButtons(ImageAssets.okButton, ImageAssets.okButtonActive, null, null);
-    	panel = new InfoPanel(true, align, xIndent, yIndent, lineSpacing);
+    	panel = new InfoPanel(true, x, y, width, height);
     	panel.drawBorders = false;
     }
 

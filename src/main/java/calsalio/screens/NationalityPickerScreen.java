@@ -67,24 +67,24 @@ public final class NationalityPickerScreen extends BaseScreen
 		Graphics.drawImage(ImageAssets.countryFlags[nationalityIndex], GameApp.screenWidth >> 1, (GameApp.screenHeight >> 1) + ImageAssets.careerSkier.getHeight() / 2, 17);
 	}
 
-	public final boolean onButton(int key, boolean pointer)
+	public final boolean onButton(int id, boolean pressed)
 	{
-		if (super.onButton(key, pointer) == true)
+		if (super.onButton(id, pressed) == true)
 		{
 			return true;
 		}
 
-		if (pointer == false)
+		if (pressed == false)
 		{
 			this.resetFocus();
 
-			if (key == 100)
+			if (id == 100)
 			{
 				this.moveLeft();
 				return true;
 			}
 
-			if (key == 101)
+			if (id == 101)
 			{
 				this.moveRight();
 				return true;

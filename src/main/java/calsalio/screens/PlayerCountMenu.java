@@ -91,17 +91,17 @@ public final class PlayerCountMenu extends BaseScreen {
         return false;
     }
 
-    public final boolean onButton(int commandId, boolean released) {
-        if (super.onButton(commandId, released)) {
+    public final boolean onButton(int id, boolean pressed) {
+        if (super.onButton(id, pressed)) {
             return true;
         }
-        if (!released) {
+        if (!pressed) {
             this.resetFocus();
-            if (commandId == LEFT_ARROW_ID) {
+            if (id == LEFT_ARROW_ID) {
                 this.moveLeft();
                 return true;
             }
-            if (commandId == RIGHT_ARROW_ID) {
+            if (id == RIGHT_ARROW_ID) {
                 this.moveRight();
                 return true;
             }

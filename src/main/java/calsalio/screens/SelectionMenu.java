@@ -22,7 +22,7 @@ public final class SelectionMenu extends Menu {
 		selectedAction = action;
     }
 	
-	public SelectionMenu(boolean flag, int alignHint, boolean callBack, ScreenManager caller)
+	public SelectionMenu(boolean withFlag, int alignHint, boolean backEnabled, ScreenManager caller)
 	{
 		super(true, 2, true, caller);
     }

@@ -45,8 +45,8 @@ public final class SplashScreen extends ScreenManager {
 	}
 
 	// Обновление по прошедшему времени
-	public final void update(float arg0) {
-		elapsedTime += arg0;
+	public final void update(float seconds) {
+		elapsedTime += seconds;
 		if (elapsedTime > 3.0F) {
 			ScreenManager.setScreen((ScreenManager)null);
 			// включение фоновой музыки

@@ -121,17 +121,17 @@ public class TextEntryScreen extends BaseScreen
 		}
 	}
 
-	public final boolean onButton(int key, boolean pointer)
+	public final boolean onButton(int id, boolean pressed)
 	{
-		if (super.onButton(key, pointer) == false && pointer == false)
+		if (super.onButton(id, pressed) == false && pressed == false)
 		{
-			// check key
-			if (key >= 1000)
+			// check id
+			if (id >= 1000)
 			{
-				key -= 1000;
+				id -= 1000;
 
-				columnIndex = key % 7;
-				rowIndex = key / 7;
+				columnIndex = id % 7;
+				rowIndex = id / 7;
 
 				// backspace
 				if (columnIndex == 6 && rowIndex == 3)
@@ -155,7 +155,7 @@ public class TextEntryScreen extends BaseScreen
 
 				Button button;
 
-				if ((button = getButton(1000 + key)) != null)
+				if ((button = getButton(1000 + id)) != null)
 				{
 					button.setFocused(true);
 				}

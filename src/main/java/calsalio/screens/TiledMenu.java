@@ -11,7 +11,7 @@ public class TiledMenu extends GridMenu {
 	// Указание включения фоновой картинки
 	private boolean drawBackground = true;
 
-	public void onItemSelected(int param) {
+	public void onItemSelected(int index) {
     }
 
 	// Кнопка "Ок": выбор отмеченного пункта меню
@@ -37,7 +37,7 @@ public class TiledMenu extends GridMenu {
 		}
 	}
 
-	public final void enableBackground(boolean param) {
-		drawBackground = param;
+	public final void enableBackground(boolean enabled) {
+		drawBackground = enabled;
     }
 }

@@ -59,17 +59,17 @@ public class TitledListPanel extends BaseScreen {
             this.icon = iconFrames[0];
         }
 
-        int i = GameApp.getFont(0).getHeight();
-        int j = (this.height - i * this.items.size() - (icon != null ? icon.getHeight() : 0)) / 2;
-        Font.drawString(this.title, this.width >> 1, i, 1 | 0x10, 2);
+        int lineHeight = GameApp.getFont(0).getHeight();
+        int top = (this.height - lineHeight * this.items.size() - (icon != null ? icon.getHeight() : 0)) / 2;
+        Font.drawString(this.title, this.width >> 1, lineHeight, 1 | 0x10, 2);
         int y = 0;
 
         for (int k = 0; k < this.items.size(); k++) {
-            y = 0 + k * i + j;
+            y = 0 + k * lineHeight + top;
             Font.drawString((String) this.items.elementAt(k), this.width >> 1, y, 1 | 0x10, 2);
         }
         if (icon != null) {
-            Graphics.drawImage(this.icon, width >> 1, y + i, 1 | 0x10);
+            Graphics.drawImage(this.icon, width >> 1, y + lineHeight, 1 | 0x10);
         }
     }
 }

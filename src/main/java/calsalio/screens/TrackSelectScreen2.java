@@ -295,13 +295,13 @@ public final class TrackSelectScreen2 extends BaseScreen
 		return true;
 	}
 
-	public final boolean onButton(int key, boolean pointer)
+	public final boolean onButton(int id, boolean pressed)
 	{
-		if (pointer == true)
+		if (pressed == true)
 		{
 			resetFocus();
 		}
-		if (super.onButton(key, pointer) == true)
+		if (super.onButton(id, pressed) == true)
 		{
 			return true;
 		}

@@ -181,9 +181,9 @@ public final class WorldSelectScreen2 extends BaseScreen {
      * 
      * Passes a key event to the base class.
      */
-    public final boolean onButton(int keyCode, boolean pressed) {
+    public final boolean onButton(int id, boolean pressed) {
         // call base class implementation
-        if (super.onButton(keyCode, pressed)) {
+        if (super.onButton(id, pressed)) {
             return true;
         }
         return false;

@@ -256,16 +256,16 @@ public final class OptionsMenu extends TiledMenu
 		return true;
 	}
 
-	public final boolean onButton( int keycode, boolean isVirtualKey )
+	public final boolean onButton( int id, boolean pressed )
 	{
-		if(isVirtualKey)
+		if(pressed)
 		{
-			return super.onButton(keycode, isVirtualKey);
+			return super.onButton(id, pressed);
 		}
 		else
 		{
-			// Pozostale kody wybieraja pozycje menu o numerze keycode - 1000
-			onItemSelected(keycode - 1000);
+			// Pozostale kody wybieraja pozycje menu o numerze id - 1000
+			onItemSelected(id - 1000);
 		}
 		return true;
 	}
