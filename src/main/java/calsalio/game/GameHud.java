@@ -61,13 +61,13 @@ public final class GameHud {
    
    public static String formatTime(long time) {
       StringBuffer text = new StringBuffer();
-      long neg = Math.abs(time);
+      long absTime = Math.abs(time);
       if (time<0) text.append("-");
       else if (time>0) text.append("+");
-      long sec = (long)neg/1000;
+      long sec = absTime/1000;
       long min = (sec/60);
       sec %= 60;
-      long hup = (neg%1000)/10;
+      long hup = (absTime%1000)/10;
    	
       if (min>=1) {
          if (min<10) text.append("0");
@@ -97,8 +97,7 @@ public final class GameHud {
          playerName = PlayerNameScreen.playerNames[GameManager.instance.getRecords().recentIndex];
       } else 
       if (CareerMenu.gameMode == CareerMenu.MODE_QUICK_RACE) {
-         playerName = "EDIT_PLAYERS_DEFAULT_PLAYER";
-         playerName = GameApp.Strings.get(OptionsMenu.language, playerName);
+         playerName = GameApp.Strings.get(OptionsMenu.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
       }
    	
       int count = (1 + GameApp.random.nextInt(5));

@@ -69,7 +69,7 @@ public final class GameManager {
    }
    
    public final void loadGame() {
-      running = true;;
+      running = true;
 
       zoom = 2;
       tileSize = 1+GameApp.screenHeight/(128/zoom);
@@ -122,7 +122,6 @@ public final class GameManager {
       skier.setup();
       skier.reset();
 
-      new GameParams();
       GameParams.load("/game_params.txt");
       skierConfig = new SkierConfig();
       skierConfig.load("/skier_params.txt");
@@ -219,7 +218,6 @@ public final class GameManager {
       rec.finishTimes[rec.recentIndex] = skier.getTime();
    	
       // Keep the new time slots if they beat the best ones
-      rec = GameManager.instance.getRecords();
       int index = -1;
       for (int i=0; i<10; i++) {
          if (rec.timeSlots[i] == 0) {

@@ -45,7 +45,7 @@ public final class GameParams
       StringBuffer line = new StringBuffer();
       for (i=0; i<allData.length(); ++i) {
   		   if ((c=allData.charAt(i))=='\r' || c=='\n') {
-      	   lines.addElement((String)line.toString());
+      	   lines.addElement(line.toString());
       		line.delete(0, allData.length());
       		if (c=='\r' && i+1<allData.length() && allData.charAt(i+1)=='\n')
       		   ++i;
@@ -54,7 +54,7 @@ public final class GameParams
          }
       }
       if (line.length()>0) {
-   	   lines.addElement((String)line.toString());
+   	   lines.addElement(line.toString());
    		line.delete(0, allData.length());
       }
       

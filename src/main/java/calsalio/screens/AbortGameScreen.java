@@ -31,7 +31,7 @@ public final class AbortGameScreen extends BaseMenu {
      */
     public boolean onConfirm() {
         // close screen
-        ScreenManager.setScreen((ScreenManager) null);
+        ScreenManager.setScreen(null);
 
         // set the next application state
         GameApp.getState().nextState = 3;

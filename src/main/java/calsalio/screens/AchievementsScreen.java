@@ -23,10 +23,6 @@ public final class AchievementsScreen extends BaseScreen {
 		setSoftButtons(null, null, ImageAssets.backButton, ImageAssets.backButtonActive);
 		setTitle(GameApp.Strings.get(OptionsMenu.language, "ID_WALL_OF_FAME"));
 
-		ImageAssets.windowBackgrounds[0].getWidth();
-		ImageAssets.windowBackgrounds[0].getWidth();
-		ImageAssets.windowBackgrounds[0].getWidth();
-
 		panel = new InfoPanel(false, 0, ImageAssets.panelBackground.getHeight() + 3 * ImageAssets.achievementIcons[0].getHeight() / 4, GameApp.screenWidth, GameApp.screenHeight - ImageAssets.panelBackground.getHeight() - ImageAssets.bottomMenuBar.getHeight() - 3 * ImageAssets.achievementIcons[0].getHeight() / 4);
 
 		refreshText();
@@ -37,8 +33,6 @@ public final class AchievementsScreen extends BaseScreen {
 		buttonsOffset = ImageAssets.buttonBase.getWidth() / 20;
 		buttonsOffset += ImageAssets.buttonBase.getWidth() / 2;
 
-		ImageAssets.panelBackground.getHeight();
-		
 		nextButtonX = GameApp.screenWidth / 2;
 		nextButtonX += buttonsOffset * 2;
 		
@@ -73,15 +67,10 @@ public final class AchievementsScreen extends BaseScreen {
 		int y;
 
 		y = (2 * (ImageAssets.panelBackground.getHeight())) / 3;
-		ImageAssets.buttonBase.getWidth();
 
 		Graphics.setClip(0, 0, GameApp.screenWidth, GameApp.screenHeight);
 
-		String tmpString;
-
-		tmpString = title;
-
-		Font.drawString(tmpString, GameApp.screenWidth / 2, y, 33, 2);
+		Font.drawString(title, GameApp.screenWidth / 2, y, 33, 2);
 
 		y += (ImageAssets.buttonBase.getHeight()) / 10;
 			
@@ -129,7 +118,7 @@ public final class AchievementsScreen extends BaseScreen {
 
 	// Обработка нажатия на кнопку "Назад"
 	public final boolean onBack() {
-		ScreenManager.setScreen((ScreenManager)new CareerMenu());
+		ScreenManager.setScreen(new CareerMenu());
 		return true;		
 	}
 
@@ -180,7 +169,6 @@ public final class AchievementsScreen extends BaseScreen {
 	}
 
 	public final boolean onSelect() {
-		AchievementsScreen self = this;
 		return false;
 	}
 	

@@ -11,7 +11,6 @@ import calsalio.ui.ScreenManager;
 public class BaseMenu extends Menu {
 	// Указание включения фоновой картинки
 	private boolean drawBackground = true;
-	private boolean flag = false;
 
 	public BaseMenu(boolean withFlag, int alignHint, boolean backEnabled, ScreenManager caller) {
 		super(withFlag, alignHint, backEnabled, caller);

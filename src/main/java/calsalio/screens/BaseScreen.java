@@ -10,8 +10,6 @@ import calsalio.ui.ScreenManager;
 public class BaseScreen extends ScreenManager {
 	// Указание включения фоновой картинки
 	protected boolean drawBackground = true;
-	
-	private boolean enabled = false;
 
 	// Отрисовка фона
 	public void paintBackground() {

@@ -12,17 +12,6 @@ public final class BestResults {
         WorldSelectScreen.unlockAll = true;
     }
 
-    static {
-        String[] trackCountryKeys = {"ID_TRACK_COUNTRY_0", "ID_TRACK_COUNTRY_0", "ID_TRACK_COUNTRY_0", "ID_TRACK_COUNTRY_1",
-                "ID_TRACK_COUNTRY_1", "ID_TRACK_COUNTRY_1", "ID_TRACK_COUNTRY_2", "ID_TRACK_COUNTRY_2",
-                "ID_TRACK_COUNTRY_2", "ID_TRACK_COUNTRY_3", "ID_TRACK_COUNTRY_3", "ID_TRACK_COUNTRY_3",
-                "ID_TRACK_COUNTRY_4", "ID_TRACK_COUNTRY_4", "ID_TRACK_COUNTRY_4", "ID_TRACK_COUNTRY_5",
-                "ID_TRACK_COUNTRY_5", "ID_TRACK_COUNTRY_5", "ID_TRACK_COUNTRY_6", "ID_TRACK_COUNTRY_6",
-                "ID_TRACK_COUNTRY_6", "ID_TRACK_COUNTRY_7", "ID_TRACK_COUNTRY_7", "ID_TRACK_COUNTRY_7",
-                "ID_TRACK_COUNTRY_8", "ID_TRACK_COUNTRY_8", "ID_TRACK_COUNTRY_8", "ID_TRACK_COUNTRY_9",
-                "ID_TRACK_COUNTRY_9", "ID_TRACK_COUNTRY_9"};
-    }
-
     public final boolean addResult(int trackIndex, String playerName, long completionTime) {
         ResultEntry newEntry = new ResultEntry(this);
         newEntry.playerName = playerName;

@@ -19,7 +19,7 @@ public final class ChampionshipsFinishedMenu extends BaseMenu {
         CareerData.resetCareer();
         GameManager.instance.getMissionDb().reset();
         NameEntryScreen.playerName = GameApp.Strings.get(OptionsMenu.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
-        ScreenManager.setScreen((ScreenManager) null);
+        ScreenManager.setScreen(null);
         GameApp.Audio.playMidi("/mainMenu.mid");
         GameApp.returnToMenu();
         return true;

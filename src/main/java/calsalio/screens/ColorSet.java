@@ -7,7 +7,6 @@ public final class ColorSet {
     public float[] specular = new float[4];
 
     public ColorSet(float r, float g, float b) {
-        int[] unused = {-1, -1, -1, -1, -1, -1, -1, -1};
         for (int j = 0; j < 4; j++) {
             ambient[j] = 0.0f;
             diffuse[j] = 0.0f;

@@ -12,7 +12,7 @@ public final class ConfirmMenu extends TitledListPanel {
 	// Обработка нажатия на кнопку "Ок"
 	public final boolean onConfirm() {
 		GameApp.Audio.enableMusic();
-		ScreenManager.setScreen((ScreenManager)null);
+		ScreenManager.setScreen(null);
 
 		GameApp.proceed();
 		return true;
@@ -21,7 +21,7 @@ public final class ConfirmMenu extends TitledListPanel {
 	// Обработка нажатия на кнопку "Отмена"
 	public final boolean onBack() {
 		GameApp.Audio.disableMusic();
-		ScreenManager.setScreen((ScreenManager)null);
+		ScreenManager.setScreen(null);
 
 		GameApp.proceed();
 		return true;

@@ -240,7 +240,7 @@ public final class GameController {
     public final void quitToMenu() {
         this.pauseGame();
         PauseMenu menu = new PauseMenu();
-        menu.setPreviousScreen((ScreenManager) null);
+        menu.setPreviousScreen(null);
         ScreenManager.setScreen(menu);
     }
 

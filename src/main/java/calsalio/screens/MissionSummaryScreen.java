@@ -55,7 +55,7 @@ public final class MissionSummaryScreen extends ScreenManager
         	// Включение фоновой музыки
             GameApp.Audio.playMidi("/mainMenu.mid");
             // Переключение на предыдущий экран
-            ScreenManager.setScreen((ScreenManager)null);
+            ScreenManager.setScreen(null);
             GameApp.returnToMenu();
         }
         // Если тип запущенной игры - с другом
@@ -70,7 +70,7 @@ public final class MissionSummaryScreen extends ScreenManager
                 // Обновление данных по сохранению
                 GameManager.instance.getGame().save();
                 
-                ScreenManager.setScreen((ScreenManager)null);
+                ScreenManager.setScreen(null);
                 return true;
             }
         	// Переход в экран результата гонки с другом

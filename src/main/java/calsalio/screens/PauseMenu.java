@@ -56,7 +56,7 @@ public final class PauseMenu extends TiledMenu {
 
 	// Powrot do wyscigu
 	public final boolean onBack() {
-		ScreenManager.setScreen((ScreenManager)null);
+		ScreenManager.setScreen(null);
 		GameApp.getInstance().gameController.resumeGame();
 		return true;
 	}

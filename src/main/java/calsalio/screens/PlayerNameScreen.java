@@ -2,7 +2,6 @@ package calsalio.screens;
 
 import calsalio.core.GameApp;
 import calsalio.ui.ScreenManager;
-import calsalio.game.GameManager;
 import calsalio.system.ImageAssets;
 import calsalio.system.OptionsMenu;
 

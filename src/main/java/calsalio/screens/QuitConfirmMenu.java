@@ -17,7 +17,7 @@ public final class QuitConfirmMenu extends BaseMenu {
 
 	// Обработка нажатия клавиши или кнопки "Отмена"
 	public final boolean onBack() {
-		ScreenManager.setScreen((ScreenManager)new MainMenu());
+		ScreenManager.setScreen(new MainMenu());
 		return true;
 	}
 

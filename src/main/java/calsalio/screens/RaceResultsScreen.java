@@ -185,7 +185,7 @@ public final class RaceResultsScreen extends TiledScreen {
             //restart the music
             GameApp.Audio.playMidi("/mainMenu.mid");
             // return to menu
-            ScreenManager.setScreen((ScreenManager) null);
+            ScreenManager.setScreen(null);
             GameApp.returnToMenu();
         }
 

@@ -19,20 +19,19 @@ public final class ResetAppMenu extends BaseMenu
 
     // Обработка нажатия на кнопку "Отмена"
 	public final boolean onBack() {
-		ScreenManager.setScreen((ScreenManager)new OptionsMenu());
+		ScreenManager.setScreen(new OptionsMenu());
 		return true;
 	}
 
 	// Обработка нажатия на кнопку "Ок"
 	public final boolean onConfirm() {
 
-         ResetAppMenu self = this;
          OptionsMenu.reloadAssets();
 
          // Сброс рекордов
          GameApp.Scores.reset();
 
-         ScreenManager.setScreen((ScreenManager)new OptionsMenu());		
+         ScreenManager.setScreen(new OptionsMenu());		
 
 		return true;
 	}

@@ -13,9 +13,6 @@ public final class SelectionMenu extends Menu {
 	private int selectedAction = -1;
 	// Указание включения фоновой картинки
 	private boolean showBackground = true;
-
-	// не используется
-	private boolean hasPendingAction = false;
 	
 	public final void setSelected(int action)
     {
@@ -48,9 +45,9 @@ public final class SelectionMenu extends Menu {
 		if (getButton(ScreenManager.CANCEL_BUTTON_ID) != null) {
 			if (selectedAction == HintScreen.HINT_CHAMPIONSHIPS) {
 				if (GameController.hasActiveGame())
-					ScreenManager.setScreen((ScreenManager)new CareerMenu());
+					ScreenManager.setScreen(new CareerMenu());
 				else
-					ScreenManager.setScreen((ScreenManager)new MainMenu());
+					ScreenManager.setScreen(new MainMenu());
 			} else if (selectedAction == HintScreen.HINT_QUICK_RACE) {
 				GameApp.returnToMenu();
 			} else if (selectedAction == HintScreen.HINT_HOT_SEAT) {

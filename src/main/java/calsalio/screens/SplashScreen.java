@@ -7,7 +7,6 @@ import calsalio.graphics.Image;
 import calsalio.graphics.ImageLoader;
 import calsalio.system.Application;
 import calsalio.system.OptionsMenu;
-import calsalio.system.Settings;
 import calsalio.ui.ScreenManager;
 
 // Экран заставки при запуске игры
@@ -48,11 +47,11 @@ public final class SplashScreen extends ScreenManager {
 	public final void update(float seconds) {
 		elapsedTime += seconds;
 		if (elapsedTime > 3.0F) {
-			ScreenManager.setScreen((ScreenManager)null);
+			ScreenManager.setScreen(null);
 			// включение фоновой музыки
 			GameApp.Audio.playMidi("/mainMenu.mid");
 			// воспроизведение, если звук не выключен в настройках
-			if (!((Settings)Application.getInstance().settings).muted) {
+			if (!Application.getInstance().settings.muted) {
 				GameApp.Audio.resumeMusic();
 			}
 			GameApp.returnToMenu();

@@ -4,7 +4,6 @@ import calsalio.core.GameApp;
 import calsalio.core.Font;
 import calsalio.ui.LetterButton;
 import calsalio.ui.Button;
-import calsalio.ui.ScreenManager;
 import calsalio.system.ImageAssets;
 
 public class TextEntryScreen extends BaseScreen
@@ -23,16 +22,6 @@ public class TextEntryScreen extends BaseScreen
 									{ "O", "P", "Q", "R", "S", "T", "U" },
 									{ "V", "W", "X", "Y", "Z", " ", "#" } };
 
-	// phone keypad letter groups (unused)
-	private static char keypad2Letters[] = new char[] { 'A', 'B', 'C' }; // 3
-	private static char keypad3Letters[] = new char[] { 'D', 'E', 'F' }; // 3
-	private static char keypad4Letters[] = new char[] { 'G', 'H', 'I' }; // 3
-	private static char keypad5Letters[] = new char[] { 'J', 'K', 'L' }; // 3
-	private static char keypad6Letters[] = new char[] { 'M', 'N', 'O' }; // 3
-	private static char keypad7Letters[] = new char[] { 'P', 'Q', 'R', 'S' }; // 4
-	private static char keypad8Letters[] = new char[] { 'T', 'U', 'V' }; // 3
-	private static char keypad9Letters[] = new char[] { 'W', 'X', 'Y', 'Z' }; // 4
-
 	public TextEntryScreen(String startText)
 	{
 		typedText = startText;
@@ -50,8 +39,6 @@ public class TextEntryScreen extends BaseScreen
 				}
 			}
 		}
-
-		final ScreenManager screen = this;
 
 		final int buttonBaseY = (2 * ImageAssets.panelBackground.getHeight() / 3) + (ImageAssets.orangeBox.getHeight() << 1);
 		final int buttonGapY = ImageAssets.keyboard.getHeight();
@@ -73,7 +60,7 @@ public class TextEntryScreen extends BaseScreen
 
 				keyButton = new LetterButton(keyX, keyY, ImageAssets.keyboard, ImageAssets.keyboardActive, ImageAssets.keyboard, buttonIndex);
 				keyButton.setLabel(keyRows[r][c]);
-				screen.addButton(keyButton);
+				addButton(keyButton);
 
 				buttonIndex++;
 			}

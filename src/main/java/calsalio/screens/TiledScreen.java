@@ -11,8 +11,6 @@ public class TiledScreen extends GridScreen {
 	// Указание включения фоновой картинки
 	private boolean drawBackground = true;
 
-	private boolean enabled = false;
-
 	public TiledScreen(int param, boolean flag) {
         super(0, true);
     }

@@ -14,7 +14,6 @@ public class TitledListPanel extends BaseScreen {
     private String title;
     private Image icon;
     private Image[] iconFrames;
-    private int frameIndex = 0;
 
     public TitledListPanel(String title, String text, int color, String basePath, int count) {
         this.width = GameApp.screenWidth;
@@ -65,7 +64,7 @@ public class TitledListPanel extends BaseScreen {
         int y = 0;
 
         for (int k = 0; k < this.items.size(); k++) {
-            y = 0 + k * lineHeight + top;
+            y = k * lineHeight + top;
             Font.drawString((String) this.items.elementAt(k), this.width >> 1, y, 1 | 0x10, 2);
         }
         if (icon != null) {

@@ -63,21 +63,19 @@ public final class TrackSelectScreen extends BaseScreen {
         button.setDirection(-1.0F);
         addButton(button);
 
-        ScreenManager screen = this;
-        ImageAssets.buttonBase.getWidth();
         Button scrollButton;
         x = (GameApp.screenWidth / 2) - ImageAssets.arrowUp.getWidth() - (ImageAssets.arrowUp.getWidth() / 2);
         y = GameApp.screenHeight - (3 * ImageAssets.okButton.getHeight() / 2);
         scrollButton = new Button(x, y, ImageAssets.arrowUp, ImageAssets.arrowUpActive, 102);
-        scrollButton.setListener(screen);
+        scrollButton.setListener(this);
         scrollButton.setDirection(1.0F);
-        screen.addButton(scrollButton);
+        addButton(scrollButton);
 
         x = (GameApp.screenWidth / 2) + ImageAssets.arrowUp.getWidth() - (ImageAssets.arrowUp.getWidth() / 2);
         scrollButton = new Button(x, y, ImageAssets.arrowDown, ImageAssets.arrowDownActive, 103);
-        scrollButton.setListener(screen);
+        scrollButton.setListener(this);
         scrollButton.setDirection(-1.0F);
-        screen.addButton(scrollButton);
+        addButton(scrollButton);
 
         int adjust = ImageAssets.textWindow.getHeight() / 16;
         infoLabel = new InfoPanel(true, 0, (GameApp.screenHeight - (3 * ImageAssets.okButton.getHeight() / 2)) - ImageAssets.textWindow.getHeight() + adjust,
@@ -87,7 +85,6 @@ public final class TrackSelectScreen extends BaseScreen {
     }
 
     private void updateInfo() {
-        int worldsUnlocked = 0;
         int tracksUnlocked = 0;
         if (GameManager.instance.getMissionDb() != null && GameManager.instance.getMissionDb().getCurrentMission() != null) {
             int worldIndex = GameManager.instance.getMissionDb().getCurrentMission().track.world;

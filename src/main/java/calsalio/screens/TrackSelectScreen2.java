@@ -59,10 +59,6 @@ public final class TrackSelectScreen2 extends BaseScreen
 				GameApp.screenWidth,
 				ImageAssets.textWindow.getHeight() - gameInfoMargin * 3);
 
-		final ScreenManager screen = this;
-
-		ImageAssets.buttonBase.getWidth();
-
 		// create scroll buttons
 		Button button;
 		int buttonX;
@@ -71,14 +67,14 @@ public final class TrackSelectScreen2 extends BaseScreen
 		buttonX = GameApp.screenWidth / 2 - ImageAssets.arrowUp.getWidth() - ImageAssets.arrowUp.getWidth() / 2;
 		buttonY = GameApp.screenHeight - ImageAssets.okButton.getHeight() * 3 / 2;
 		button = new Button(buttonX, buttonY, ImageAssets.arrowUp, ImageAssets.arrowUpActive, 102);
-		button.setListener(screen);
+		button.setListener(this);
 		button.setDirection(1.0f);
 		addButton(button);
 
 		buttonX = GameApp.screenWidth / 2 + ImageAssets.arrowUp.getWidth() - ImageAssets.arrowUp.getWidth() / 2;
 		buttonY = GameApp.screenHeight - ImageAssets.okButton.getHeight() * 3 / 2;
 		button = new Button(buttonX, buttonY, ImageAssets.arrowDown, ImageAssets.arrowDownActive, 103);
-		button.setListener(screen);
+		button.setListener(this);
 		button.setDirection(-1.0f);
 		addButton(button);
 

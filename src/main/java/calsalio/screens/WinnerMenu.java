@@ -22,7 +22,7 @@ public final class WinnerMenu extends BaseMenu {
 
 	// Обработка нажатия на кнопку "Отмена"
 	public final boolean onBack() {
-		ScreenManager.setScreen((ScreenManager)null);
+		ScreenManager.setScreen(null);
 		// включение фоновой музыки
 		GameApp.Audio.playMidi("/mainMenu.mid");
 		GameApp.Audio.playMidi("/mainMenu.mid");
@@ -37,7 +37,7 @@ public final class WinnerMenu extends BaseMenu {
 		GameManager.instance.getRecords().recentIndex = 0;
 		// Обновление данных по сохранению
 		GameManager.instance.getGame().refresh();
-		ScreenManager.setScreen((ScreenManager)null);
+		ScreenManager.setScreen(null);
 		return true;
 	}
 }

@@ -52,25 +52,23 @@ public final class WorldSelectScreen extends BaseScreen {
         addButton(button);
 
         int adjust = ImageAssets.textWindow.getHeight() / 16;
-        unlockInfo = new InfoPanel(true, 0, 1 * 0 + adjust, 
+        unlockInfo = new InfoPanel(true, 0, adjust, 
             GameApp.screenWidth,
             ImageAssets.textWindow.getHeight() - adjust * 3);
 
-        ScreenManager screen = this;
-        ImageAssets.buttonBase.getWidth();
         Button scrollButton;
         x = (GameApp.screenWidth / 2) - ImageAssets.arrowUp.getWidth() - (ImageAssets.arrowUp.getWidth() / 2);
         y = ImageAssets.textWindow.getHeight();
         scrollButton = new Button(x, y, ImageAssets.arrowUp, ImageAssets.arrowUpActive, 102);
-        scrollButton.setListener(screen);
+        scrollButton.setListener(this);
         scrollButton.setDirection(1.0F);
-        screen.addButton(scrollButton);
+        addButton(scrollButton);
 
         x = (GameApp.screenWidth / 2) + ImageAssets.arrowUp.getWidth() - (ImageAssets.arrowUp.getWidth() / 2);
         scrollButton = new Button(x, y, ImageAssets.arrowDown, ImageAssets.arrowDownActive, 103);
-        scrollButton.setListener(screen);
+        scrollButton.setListener(this);
         scrollButton.setDirection(-1.0F);
-        screen.addButton(scrollButton);
+        addButton(scrollButton);
         updateUnlockInfo();
     }
 
@@ -116,7 +114,7 @@ public final class WorldSelectScreen extends BaseScreen {
     }
 
     public void paint() {
-        Graphics.drawImage(ImageAssets.textWindow, GameApp.screenWidth / 2, (1 * 0), 17);
+        Graphics.drawImage(ImageAssets.textWindow, GameApp.screenWidth / 2, 0, 17);
         Font.drawString(GameApp.Strings.get(OptionsMenu.language,
             (unlocked ? worldNameKeys[selectedWorld] : "ID_LOCKED")), (GameApp.screenWidth >> 1),
             (GameApp.screenHeight * 9 / 20), 3, 0);

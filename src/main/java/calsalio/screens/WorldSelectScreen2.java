@@ -39,7 +39,6 @@ public final class WorldSelectScreen2 extends BaseScreen {
         descriptionView = new InfoPanel(true, 0, yPos, GameApp.screenWidth,
                 ImageAssets.textWindow.getHeight() - yPos * 3);
 
-        ImageAssets.buttonBase.getWidth();
 
         int xPos = GameApp.screenWidth / 2 - ImageAssets.arrowUp.getWidth()
                 - ImageAssets.arrowUp.getWidth() / 2;
