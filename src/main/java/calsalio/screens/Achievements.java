@@ -20,7 +20,7 @@ public final class Achievements {
         }
         unlocked[id] = true;
 
-        // notify listener
+        // show the popup
         if (GameApp.achievementPopup != null) {
             GameApp.achievementPopup.queuePopup(id);
         }

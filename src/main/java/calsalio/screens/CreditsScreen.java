@@ -35,7 +35,7 @@ public final class CreditsScreen extends BaseMenu {
     }
 
     /*
-     * onCancel
+     * onBack
      *
      * Cancel action; closes the screen when an item is selected.
      */

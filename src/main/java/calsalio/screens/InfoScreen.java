@@ -28,7 +28,7 @@ public final class InfoScreen extends BaseMenu {
     }
 
     /*
-     * onCancel
+     * onBack
      * 
      * Cancel action; does nothing on this screen.
      */

@@ -54,7 +54,7 @@ public final class RaceResultsScreen extends TiledScreen {
     }
 
     /*
-     * activate
+     * onSelect
      *
      * Performs the confirm action of this screen.
      */
@@ -162,7 +162,7 @@ public final class RaceResultsScreen extends TiledScreen {
     }
 
     /*
-     * onCancel
+     * onBack
      *
      * Cancel action; does nothing on this screen.
      */

@@ -70,7 +70,7 @@ public final class WorldSelectScreen2 extends BaseScreen {
     }
 
     /*
-     * resetLayout
+     * resetScroll
      * 
      * Resets the scroll position of the screen.
      */
@@ -149,7 +149,7 @@ public final class WorldSelectScreen2 extends BaseScreen {
     private String[] worldNames = {"ID_WORLDNAME_1", "ID_WORLDNAME_2", "ID_WORLDNAME_3"};
 
     /*
-     * onFire
+     * onSelect
      * 
      * Performs the confirm action.
      */
@@ -176,9 +176,9 @@ public final class WorldSelectScreen2 extends BaseScreen {
     }
 
     /*
-     * handleKey
+     * onButton
      * 
-     * Passes a key event to the base class.
+     * Passes a button event to the base class.
      */
     public final boolean onButton(int id, boolean pressed) {
         // call base class implementation
@@ -189,7 +189,7 @@ public final class WorldSelectScreen2 extends BaseScreen {
     }
 
     /*
-     * onCancel
+     * onBack
      * 
      * Opens the main menu screen.
      */
