@@ -125,9 +125,9 @@ public final class GameParams
 
 
   		   // Minimum finishing positions needed to continue
-  		   if (key.intern() == "MinimumPositionToContinue0") { CareerData.bonusPoints[0]     = (int)val; } else
-  		   if (key.intern() == "MinimumPositionToContinue1") { CareerData.bonusPoints[1]     = (int)val; } else
-  		   if (key.intern() == "MinimumPositionToContinue2") { CareerData.bonusPoints[2]     = (int)val; }
+  		   if (key.intern() == "MinimumPositionToContinue0") { CareerData.minimumPositions[0]     = (int)val; } else
+  		   if (key.intern() == "MinimumPositionToContinue1") { CareerData.minimumPositions[1]     = (int)val; } else
+  		   if (key.intern() == "MinimumPositionToContinue2") { CareerData.minimumPositions[2]     = (int)val; }
 
       }
    }

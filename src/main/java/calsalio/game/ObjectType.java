@@ -10,12 +10,12 @@ public final class ObjectType {
    public int tileSpan;
    public int depth;
    /** Draws the texture mirrored. */
-   public boolean requiresTexture;
+   public boolean mirrored;
 
-   ObjectType(String name, int tileSpan, int depth, boolean requiresTexture) {
+   ObjectType(String name, int tileSpan, int depth, boolean mirrored) {
       this.nameBytes = name.getBytes();
       this.tileSpan = tileSpan;
       this.depth = depth;
-      this.requiresTexture = requiresTexture;
+      this.mirrored = mirrored;
    }
 }

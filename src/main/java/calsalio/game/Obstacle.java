@@ -42,7 +42,7 @@ public final class Obstacle  extends GameObject {
 
       this.tileSpan = objectType.tileSpan; 
       this.depth = objectType.depth;
-      this.drawMode = objectType.requiresTexture?1:0; 
+      this.drawMode = objectType.mirrored?1:0; 
 
       if (textureString.intern() == "ice_bigrocks.png") {
          this.hitX = this.x + 18; this.hitY = this.y + 5; this.hitWidth = 99; this.hitHeight = 65;

@@ -10,7 +10,7 @@ import java.io.IOException;
 public final class CareerData {
 
     public static int[] prizes = {200, 300, 400};
-    public static int[] bonusPoints = {10, 5, 3};
+    public static int[] minimumPositions = {10, 5, 3};
     public static int[] trackStats = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     public static int[] pointTable = {100, 80, 60, 40, 20, 15, 13, 12, 11, 10, 9, 8, 7, 6, 5, 4, 3, 2, 1, 0};
     public static ColorSet colorSet;

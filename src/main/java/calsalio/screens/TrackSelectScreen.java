@@ -178,33 +178,33 @@ public final class TrackSelectScreen extends BaseScreen {
         levelFlashIndex = ((int) elapsedTime) % 2;
         if (worldIndex == 0) {
             Graphics.drawImage(levelIconA,
-                x + MenuLayout.buttonXs[trackIndex],
-                y + MenuLayout.buttonYs[trackIndex], 33);
+                x + MenuLayout.world1TrackXs[trackIndex],
+                y + MenuLayout.world1TrackYs[trackIndex], 33);
 
             if (levelFlashIndex == 0) {
                 Graphics.drawImage(levelIconB,
-                    x + MenuLayout.buttonXs[trackIndex + 1],
-                    y + MenuLayout.buttonYs[trackIndex + 1], 33);
+                    x + MenuLayout.world1TrackXs[trackIndex + 1],
+                    y + MenuLayout.world1TrackYs[trackIndex + 1], 33);
             }
         } else if (worldIndex == 1) {
             Graphics.drawImage(levelIconA,
-                x + MenuLayout.labelXs[trackIndex],
-                y + MenuLayout.labelYs[trackIndex], 33);
+                x + MenuLayout.world2TrackXs[trackIndex],
+                y + MenuLayout.world2TrackYs[trackIndex], 33);
 
             if (levelFlashIndex == 0) {
                 Graphics.drawImage(levelIconB,
-                    x + MenuLayout.labelXs[trackIndex + 1],
-                    y + MenuLayout.labelYs[trackIndex + 1], 33);
+                    x + MenuLayout.world2TrackXs[trackIndex + 1],
+                    y + MenuLayout.world2TrackYs[trackIndex + 1], 33);
             } 
         } else if (worldIndex == 2) {
             Graphics.drawImage(levelIconA,
-                x + MenuLayout.iconXs[trackIndex],
-                y + MenuLayout.iconYs[trackIndex], 33);
+                x + MenuLayout.world3TrackXs[trackIndex],
+                y + MenuLayout.world3TrackYs[trackIndex], 33);
 
             if (levelFlashIndex == 0) {
                 Graphics.drawImage(levelIconB,
-                    x + MenuLayout.iconXs[trackIndex + 1],
-                    y + MenuLayout.iconYs[trackIndex + 1], 33);
+                    x + MenuLayout.world3TrackXs[trackIndex + 1],
+                    y + MenuLayout.world3TrackYs[trackIndex + 1], 33);
             }
         }
         Font.drawString(GameApp.Strings.get(OptionsMenu.language,

@@ -168,16 +168,16 @@ public final class TrackSelectScreen2 extends BaseScreen
 		{
 			// current level marker
 			Graphics.drawImage(levelImage,
-					mapX + MenuLayout.buttonXs[levelIndex],
-					mapY + MenuLayout.buttonYs[levelIndex],
+					mapX + MenuLayout.world1TrackXs[levelIndex],
+					mapY + MenuLayout.world1TrackYs[levelIndex],
 					33);
 
 			// next level flash
 			if (flash == true)
 			{
 				Graphics.drawImage(flashImage,
-						mapX + MenuLayout.buttonXs[levelIndex + 1],
-						mapY + MenuLayout.buttonYs[levelIndex + 1],
+						mapX + MenuLayout.world1TrackXs[levelIndex + 1],
+						mapY + MenuLayout.world1TrackYs[levelIndex + 1],
 						33);
 			}
 		}
@@ -186,16 +186,16 @@ public final class TrackSelectScreen2 extends BaseScreen
 		{
 			// current level marker
 			Graphics.drawImage(levelImage,
-					mapX + MenuLayout.labelXs[levelIndex],
-					mapY + MenuLayout.labelYs[levelIndex],
+					mapX + MenuLayout.world2TrackXs[levelIndex],
+					mapY + MenuLayout.world2TrackYs[levelIndex],
 					33);
 
 			// next level flash
 			if (flash == true)
 			{
 				Graphics.drawImage(flashImage,
-						mapX + MenuLayout.labelXs[levelIndex + 1],
-						mapY + MenuLayout.labelYs[levelIndex + 1],
+						mapX + MenuLayout.world2TrackXs[levelIndex + 1],
+						mapY + MenuLayout.world2TrackYs[levelIndex + 1],
 						33);
 			}
 		}
@@ -204,16 +204,16 @@ public final class TrackSelectScreen2 extends BaseScreen
 		{
 			// current level marker
 			Graphics.drawImage(levelImage,
-					mapX + MenuLayout.iconXs[levelIndex],
-					mapY + MenuLayout.iconYs[levelIndex],
+					mapX + MenuLayout.world3TrackXs[levelIndex],
+					mapY + MenuLayout.world3TrackYs[levelIndex],
 					33);
 
 			// next level flash
 			if (flash == true)
 			{
 				Graphics.drawImage(flashImage,
-						mapX + MenuLayout.iconXs[levelIndex + 1],
-						mapY + MenuLayout.iconYs[levelIndex + 1],
+						mapX + MenuLayout.world3TrackXs[levelIndex + 1],
+						mapY + MenuLayout.world3TrackYs[levelIndex + 1],
 						33);
 			}
 		}

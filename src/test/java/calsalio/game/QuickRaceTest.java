@@ -212,11 +212,11 @@ public class QuickRaceTest
 	{
 		CareerData.defaultCash = 0;
 		CareerData.pointTable[19] = -1;
-		CareerData.bonusPoints[2] = -1;
+		CareerData.minimumPositions[2] = -1;
 		GameParams.load("/game_params.txt");
 		assertEquals(1000, CareerData.defaultCash);
 		assertEquals(0, CareerData.pointTable[19]);
-		assertEquals(3, CareerData.bonusPoints[2]);
+		assertEquals(3, CareerData.minimumPositions[2]);
 	}
 
 	// Every track of the database can be won: its layout holds enough items of its kind
