@@ -161,7 +161,7 @@ public final class GameApp extends GameCanvas implements Runnable
 			world = track.world;
 			level = track.level;
 		}
-		GameManager.instance.getRecords().recentIndex = 0;
+		GameManager.instance.getRecords().currentPlayer = 0;
 		ScreenManager.setScreen(null);
 		Audio.stopMusic();
 		instance.gameController.resumeGame();

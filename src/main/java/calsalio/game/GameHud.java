@@ -94,7 +94,7 @@ public final class GameHud {
          playerName = NameEntryScreen.playerName;
       } else
       if (CareerMenu.gameMode == CareerMenu.MODE_HOT_SEAT) {
-         playerName = PlayerNameScreen.playerNames[GameManager.instance.getRecords().recentIndex];
+         playerName = PlayerNameScreen.playerNames[GameManager.instance.getRecords().currentPlayer];
       } else 
       if (CareerMenu.gameMode == CareerMenu.MODE_QUICK_RACE) {
          playerName = GameApp.Strings.get(OptionsMenu.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
@@ -214,7 +214,7 @@ public final class GameHud {
                GameApp.screenWidth/2, 1 * GameApp.screenHeight/3, 17, 2);
          }
          if (CareerMenu.gameMode == CareerMenu.MODE_HOT_SEAT) {
-            Font.drawString(PlayerNameScreen.playerNames[GameManager.instance.getRecords().recentIndex], 
+            Font.drawString(PlayerNameScreen.playerNames[GameManager.instance.getRecords().currentPlayer], 
                GameApp.screenWidth/2, GameApp.screenHeight/4, 17, 2);
          }
       }

@@ -215,7 +215,7 @@ public final class GameManager {
       GameApp.Achievements.unlock(7);
    
       Records rec = GameManager.instance.getRecords();
-      rec.finishTimes[rec.recentIndex] = skier.getTime();
+      rec.finishTimes[rec.currentPlayer] = skier.getTime();
    	
       // Keep the new time slots if they beat the best ones
       int index = -1;

@@ -6,7 +6,7 @@ package calsalio.game;
 public final class Records {
    public int playerCount;
    /** The player racing now. */
-   public int recentIndex;
+   public int currentPlayer;
    /** Finish time of each rider (ms). */
    public int[] finishTimes;
    /** Times of the current run, 0 = empty slot. */
@@ -16,7 +16,7 @@ public final class Records {
 
    public final void init(int players) {
       playerCount = players;
-      recentIndex = 0;
+      currentPlayer = 0;
       finishTimes = new int[20];
       timeSlots = new int[10];
       bestTimes = new int[10];

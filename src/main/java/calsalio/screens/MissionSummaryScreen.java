@@ -61,10 +61,10 @@ public final class MissionSummaryScreen extends ScreenManager
         // Если тип запущенной игры - с другом
         else if (CareerMenu.gameMode == CareerMenu.MODE_HOT_SEAT)
         {
-        	if (GameManager.instance.getRecords().recentIndex + 1 < GameManager.instance.getRecords().playerCount)
+        	if (GameManager.instance.getRecords().currentPlayer + 1 < GameManager.instance.getRecords().playerCount)
             {
         		// Увеличение на один количества завершённых гонок
-                GameManager.instance.getRecords().recentIndex++;
+                GameManager.instance.getRecords().currentPlayer++;
                 // Обновление данных по сохранению
                 GameManager.instance.getGame().refresh();
                 // Обновление данных по сохранению

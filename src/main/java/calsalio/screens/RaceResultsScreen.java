@@ -126,7 +126,7 @@ public final class RaceResultsScreen extends TiledScreen {
 
         //single player race?
         if (GameManager.instance.getRecords().playerCount == 1
-                && GameManager.instance.getRecords().recentIndex == 0) {
+                && GameManager.instance.getRecords().currentPlayer == 0) {
             //display 20 times
             for (int i = 0; i < rankOrder.length; i++) {
                 //display place
@@ -145,7 +145,7 @@ public final class RaceResultsScreen extends TiledScreen {
                 addLine(GameApp.mainFont.format(timeStr), 2);
             }
         } else if (GameManager.instance.getRecords().playerCount > 1) {
-            for (int i = 0; i <= GameManager.instance.getRecords().recentIndex; i++) {
+            for (int i = 0; i <= GameManager.instance.getRecords().currentPlayer; i++) {
                 //display place
                 addLine(GameApp.mainFont.format("" + (i + 1) + ". "), 0);
 

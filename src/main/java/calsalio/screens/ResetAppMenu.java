@@ -26,7 +26,7 @@ public final class ResetAppMenu extends BaseMenu
 	// Обработка нажатия на кнопку "Ок"
 	public final boolean onConfirm() {
 
-         OptionsMenu.reloadAssets();
+         OptionsMenu.resetData();
 
          // Сброс рекордов
          GameApp.Scores.reset();

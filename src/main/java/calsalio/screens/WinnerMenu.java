@@ -34,7 +34,7 @@ public final class WinnerMenu extends BaseMenu {
 	// Обработка нажатия на клавишу и кнопку "Ок"
 	public final boolean onConfirm() {
 		// Обнуляем переменную, хранящую количество пройденных гонок
-		GameManager.instance.getRecords().recentIndex = 0;
+		GameManager.instance.getRecords().currentPlayer = 0;
 		// Обновление данных по сохранению
 		GameManager.instance.getGame().refresh();
 		ScreenManager.setScreen(null);

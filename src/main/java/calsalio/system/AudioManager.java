@@ -168,9 +168,8 @@ public final class AudioManager
 		return true;
 	}
 	
-	private void playSfx(int soundNumber)
+	private void playSfx(int sfxIndex)
 	{
-		int sfxIndex = soundNumber;
 		if(musicEnabled && sfxEnabled && mixingSupported)
 		{
 			try
@@ -257,7 +256,7 @@ public final class AudioManager
 				playMidi(menuMusicPath);
 				break;
 			case 15:
-				GameApp.Audio.stopAllSounds();
+				stopAllSounds();
 				musicEnabled = false;
 				break;
 			case 16: playSfx(3); break;
@@ -290,7 +289,7 @@ public final class AudioManager
 				}
 				else if(highVolume == volume)
 				{
-					GameApp.Audio.stopAllSounds();
+					stopAllSounds();
 					musicEnabled = false;
 					volume = 0;
 				}

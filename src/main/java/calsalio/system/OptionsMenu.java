@@ -48,7 +48,7 @@ public final class OptionsMenu extends TiledMenu
 
 	
 	
-	public static void reloadAssets() 
+	public static void resetData() 
 	{
 		int old_language = language;
 		loadSettings();

@@ -59,7 +59,7 @@ public class HotSeatTest
 		for (int p = 0; p < 3; p++)
 		{
 			waitForRace();
-			assertEquals(p, GameManager.instance.getRecords().recentIndex);
+			assertEquals(p, GameManager.instance.getRecords().currentPlayer);
 			assertEquals(0, GameManager.instance.getSkier().getState());
 			TestGame.key(TestGame.OK);
 			assertEquals(1, GameManager.instance.getSkier().getState());
@@ -99,7 +99,7 @@ public class HotSeatTest
 			CareerMenu.gameMode = CareerMenu.MODE_HOT_SEAT;
 			Records rec = GameManager.instance.getRecords();
 			rec.playerCount = 4;
-			rec.recentIndex = 3;
+			rec.currentPlayer = 3;
 			rec.finishTimes[0] = 31000;
 			rec.finishTimes[1] = 12000;
 			rec.finishTimes[2] = 25000;
@@ -188,7 +188,7 @@ public class HotSeatTest
 				{
 					assertNull(ScreenManager.getCurrentScreen());
 					assertEquals(4, GameApp.getState().state);
-					assertEquals(p, rec.recentIndex);
+					assertEquals(p, rec.currentPlayer);
 					assertEquals(0, GameManager.instance.getSkier().getState());
 					assertEquals(names[p], GameManager.instance.getHud().getPlayerName());
 					rec.finishTimes[p] = 20000 - p;
