@@ -13,7 +13,7 @@ public final class BestResults {
     }
 
     public final boolean addResult(int trackIndex, String playerName, long completionTime) {
-        ResultEntry newEntry = new ResultEntry(this);
+        ResultEntry newEntry = new ResultEntry();
         newEntry.playerName = playerName;
         newEntry.time = completionTime;
 
@@ -70,7 +70,7 @@ public final class BestResults {
                         int entryCount = inputStream.readInt();
                         trackResults[i] = new Vector();
                         for (int j = 0; j < entryCount; j++) {
-                            ResultEntry entry = new ResultEntry(this);
+                            ResultEntry entry = new ResultEntry();
                             entry.playerName = inputStream.readUTF();
                             entry.time = inputStream.readLong();
                             entry.highlighted = inputStream.readBoolean();

@@ -5,7 +5,4 @@ public final class ResultEntry {
     public boolean highlighted = false;
     public String playerName;
     public long time;
-
-    public ResultEntry(BestResults br) {
-    }
 }
