@@ -23,17 +23,17 @@ public final class Obstacle  extends GameObject {
       	System.out.println("ERROR: Bad object ID (" + objectId + ")");
       }
 
-      int c = dis.readInt();
+      int packed = dis.readInt();
 
       // High 16 bits: sign-magnitude x, low 16 bits: y
-      int rawX = c >> 16;
+      int rawX = packed >> 16;
       int scaledX;
       if ((rawX&0x8000)>0) {
          scaledX = -(rawX&0x7FFF); 
       } else {
          scaledX = rawX; 
       }
-      int scaledY = c&0xFFFF;
+      int scaledY = packed&0xFFFF;
    	
       this.x = scaledX;
       this.y = scaledY;

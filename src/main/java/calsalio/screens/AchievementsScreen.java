@@ -43,19 +43,19 @@ public final class AchievementsScreen extends BaseScreen {
 		buttonsY = GameApp.screenHeight / 2;
 		buttonsY -= ImageAssets.arrowRight.getHeight() / 4;
 
-		Button tmpButton;
+		Button button;
 
 		// Кнопка следующего достижения (событие 101)
-		tmpButton = new Button(nextButtonX, buttonsY, ImageAssets.arrowRight, ImageAssets.arrowRightActive, 101);
-		tmpButton.setListener(this);
-		tmpButton.setDirection(1.0F);
-		addButton(tmpButton);
+		button = new Button(nextButtonX, buttonsY, ImageAssets.arrowRight, ImageAssets.arrowRightActive, 101);
+		button.setListener(this);
+		button.setDirection(1.0F);
+		addButton(button);
 
 		// Кнопка предыдущего достижения (событие 100)
-		tmpButton = new Button(previousButtonX, buttonsY, ImageAssets.arrowLeft, ImageAssets.arrowLeftActive, 100);
-		tmpButton.setListener(this);
-		tmpButton.setDirection(-1.0F);
-		addButton(tmpButton);
+		button = new Button(previousButtonX, buttonsY, ImageAssets.arrowLeft, ImageAssets.arrowLeftActive, 100);
+		button.setListener(this);
+		button.setDirection(-1.0F);
+		addButton(button);
 	}
 
 	public final void resetScroll() {
